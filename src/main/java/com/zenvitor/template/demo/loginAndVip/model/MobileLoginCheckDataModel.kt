@@ -1,0 +1,5 @@
+package com.zenvitor.template.demo.loginAndVip.model
+
+class MobileLoginCheckDataModel {
+    var phone = ""
+}

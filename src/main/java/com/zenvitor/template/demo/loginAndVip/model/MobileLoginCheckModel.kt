@@ -1,0 +1,7 @@
+package com.zenvitor.template.demo.loginAndVip.model
+
+class MobileLoginCheckModel {
+    var code = 0
+    var msg = ""
+    var data = MobileLoginCheckDataModel()
+}

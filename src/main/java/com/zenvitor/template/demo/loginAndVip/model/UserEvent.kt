@@ -1,0 +1,3 @@
+package com.zenvitor.template.demo.loginAndVip.model
+
+class UserEvent

@@ -1,0 +1,177 @@
+package com.zenvitor.template.demo.loginAndVip.ui
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.zenvitor.template.demo.base.BaseActivity
+import com.zenvitor.template.demo.databinding.ActivityUserBinding
+import com.zenvitor.template.demo.loginAndVip.model.AdConfigModel
+import com.zenvitor.template.demo.loginAndVip.model.User
+import com.zenvitor.template.demo.session.UserManager
+import com.zenvitor.template.demo.session.VipTypeFormatter
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.rxjava.rxlife.d_2
+import com.rxjava.rxlife.f_2
+import com.yiganza.enozhhu.hagjan.R
+import f.a.a.c.g_2
+import rxhttp.wrapper.param.s
+import rxhttp.wrapper.param.u
+
+class UserActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityUserBinding
+
+    private var vipActivityLauncher: ActivityResultLauncher<Intent>? = null
+
+    override fun createContentView(): View {
+        binding = ActivityUserBinding.inflate(LayoutInflater.from(context))
+        return binding.root
+    }
+
+    override fun init() {
+        binding.topBar.o("个人中心")
+        binding.topBar.j().setOnClickListener { view -> onBackClick(view) }
+        this.vipActivityLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onVipResult(result) }
+        refreshUserInfo()
+        refreshVipStatus()
+    }
+
+    fun userBtnClick(view: View) {
+        if (view === binding.changePasswordLayout) {
+            startActivity(Intent(this, ChangePasswordActivity::class.java))
+        } else if (view === binding.continueVipText) {
+            this.vipActivityLauncher?.launch(Intent(this, VipActivity::class.java))
+        } else if (view === binding.loginOutText) {
+            UserManager.getInstance().logout()
+
+            val toast = Toast.makeText(this, "退出登录成功", Toast.LENGTH_SHORT)
+            toast.show()
+            finish()
+            return
+        }
+        else if(view === binding.delAccountText) {
+            showLogoutDialog();
+        }
+    }
+
+    private fun onBackClick(view: View?) {
+        finish()
+    }
+
+    private fun onVipResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            refreshVipStatus()
+        }
+    }
+
+    private fun refreshUserInfo() {
+        val user: User = UserManager.getInstance().getUser()
+        if ("1" == user.getLoginType()) {
+            binding.usernameText.text = user.getUsername()
+            binding.nickText.text = user.getUsername()
+            binding.changePasswordLayout.visibility = View.VISIBLE
+        } else {
+            binding.usernameText.text = user.getNickName()
+            binding.nickText.text = user.getNickName()
+            binding.changePasswordLayout.visibility = View.GONE
+        }
+        if (UserManager.getInstance().isLoggedIn()) {
+            binding.headerImage.setImageResource(R.mipmap.login_login_head)
+        } else {
+            binding.headerImage.setImageResource(R.mipmap.login_default_head)
+        }
+    }
+
+    private fun refreshVipStatus() {
+        val user: User = UserManager.getInstance().getUser()
+        if (UserManager.getInstance().isVip()) {
+            val vipType: String = user.getVipType()
+            val vipDay: String = user.getVipDay()
+            showVipInfo(vipType, vipDay)
+        } else {
+            binding.continueVipText.visibility = View.VISIBLE
+            binding.vipStateText.text = "未开通会员"
+            binding.vipTypeText.text = "普通用户"
+            binding.vipAvailableDaysText.text = "0"
+        }
+    }
+
+    private fun showVipInfo(vipType: String, vipDay: String) {
+        binding.continueVipText.visibility = View.GONE
+        binding.vipStateText.text = "已开通会员"
+        binding.vipTypeText.text = VipTypeFormatter.formatVipType(vipType)
+
+        // Type "0" is a permanent membership
+        if ("0" == vipType) {
+            binding.vipAvailableDaysText.text = "长期"
+            return
+        }
+        if (TextUtils.isEmpty(vipDay)) {
+
+            binding.limitDayLayout.visibility = View.GONE
+            return
+        }
+        binding.limitDayLayout.visibility = View.VISIBLE
+        binding.vipAvailableDaysText.text = vipDay
+    }
+
+
+    private fun showLogoutDialog() {
+        val builder = QMUIDialog.a(context)
+        builder.v(
+            """1.注销账号不是退出登录，注销后不可恢复。
+2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复
+3.因您注销账号造成的会员权益损失，由用户个人承担。"""
+        )
+        builder.c("取消") { dialog: QMUIDialog, i: Int -> onCancelLogout(dialog, i) }
+        builder.c("注销") { dialog: QMUIDialog, i: Int -> onConfirmLogout(dialog, i) }
+        builder.w()
+    }
+
+    private fun onCancelLogout(dialog: QMUIDialog, i: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onConfirmLogout(dialog: QMUIDialog, i: Int) {
+        dialog.dismiss()
+        deleteAccount()
+    }
+
+    private fun deleteAccount() {
+        showLoading()
+        val request: u = s.r("api/delAccount")
+        request.v("username", UserManager.getInstance().getUser().getUsername())
+        request.v("appid", "YOUR_APP_ID")
+        request.v("password", UserManager.getInstance().getUser().getPassword())
+        val observableLife = request.c(AdConfigModel::class.java)
+
+        (observableLife.j(f_2.c(this)) as d_2<AdConfigModel>).a(g_2<AdConfigModel> { model -> handleDeleteResponse(model) },
+            g_2<Throwable?> { e -> handleDeleteError(e) })
+    }
+
+    private fun handleDeleteResponse(model: AdConfigModel) {
+        dismissPersistentDialog()
+        if (model.getCode() == 200) {
+            UserManager.getInstance().logout()
+
+            val toast = Toast.makeText(this, "注销成功", Toast.LENGTH_SHORT)
+            toast.show()
+            finish()
+        } else {
+            showErrorTip("注销失败，请重试")
+        }
+    }
+
+
+    private fun handleDeleteError(e: Throwable?) {
+        dismissPersistentDialog()
+        showErrorTip("注销失败，请重试")
+    }
+
+}

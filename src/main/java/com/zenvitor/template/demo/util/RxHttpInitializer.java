@@ -1,0 +1,50 @@
+package com.zenvitor.template.demo.util;
+
+import android.app.Application;
+
+import com.zenvitor.template.demo.base.ParamEncryptInterceptor;
+import com.zenvitor.template.demo.base.ResponseDecryptInterceptor;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import rxhttp.i0;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.param.s;
+
+/**
+ * 初始化RxHttp
+ */
+public class RxHttpInitializer {
+    private static final OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+
+
+    public static void initRxHttp(Application application) {
+        // If getExternalCacheDir returns null, this File resolves to a bare relative name.
+        File cookiePath = new java.io.File(application.getExternalCacheDir(), "RxHttpCookie");
+        // OkHttp runs application interceptors in the order added, so requests pass
+        // ParamEncryptInterceptor first and responses reach ResponseDecryptInterceptor first.
+        s.q(new OkHttpClient.Builder()
+                .cookieJar(new rxhttp.j0.d.a(cookiePath))
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .writeTimeout(120L, TimeUnit.SECONDS)
+                .addInterceptor(new ParamEncryptInterceptor())
+                .addInterceptor(new ResponseDecryptInterceptor())
+                .build());// 设置全局OkHttp
+
+        s.t(true, true);
+
+        File cacheDirectory = new java.io.File(application.getExternalCacheDir(), "RxHttpCache");
+
+        // 100K字节的缓存
+        i0.h(cacheDirectory, (long) (100 * 1000), CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+
+        i0.j("time");
+
+
+    }
+
+}
