@@ -44,7 +44,7 @@ public abstract class AdActivity extends BaseActivity {
      * page.
      */
     private s onDialogConfirm(Integer value) {
-        VipActivity.start(context);
+        VipActivity.start(mContext);
         return null;
     }
 
@@ -91,7 +91,7 @@ public abstract class AdActivity extends BaseActivity {
         Log.d("testXX", "doEvent :" + event.getTag());
         // Tag 99999 means the VIP has expired. The dialog's confirm button opens the VIP page.
         if (event.getTag() == 99999) {
-            VipExpireDialog dialog = new VipExpireDialog(context, R.drawable.btn_dialog_positive, this::onDialogConfirm);
+            VipExpireDialog dialog = new VipExpireDialog(mContext, R.drawable.btn_dialog_positive, this::onDialogConfirm);
             dialog.show();
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
-import com.qmuiteam.qmui.util.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.yiganza.enozhhu.hagjan.R;
 
@@ -26,8 +26,8 @@ public abstract class BaseActivity extends QMUIActivity {
      * Both fields refer to this activity itself. They are set in onCreate before any subclass hook
      * runs.
      */
-    protected Context context;
-    protected BaseActivity activity;
+    protected Context mContext;
+    protected BaseActivity mActivity;
 
     /**
      * At most one of these two dialogs is on screen, because every show method dismisses both
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * 当前Activity是否需要状态栏
      */
     protected boolean shouldFitStatusBar() {
-        // Read only once, in onCreate, to choose between l.m and l.l. Changing the answer later
+        // Read only once, in onCreate, to choose between light and dark status bar mode. Changing the answer later
         // has no effect.
         return true;
     }
@@ -217,13 +217,13 @@ public abstract class BaseActivity extends QMUIActivity {
         super.onCreate(savedInstanceState);
         // The status bar choice is made before the content view exists.
         if (shouldFitStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         // Set before initBeforeView so subclass hooks can already use them.
-        this.context = this;
-        this.activity = this;
+        this.mContext = this;
+        this.mActivity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         initBeforeView();
         setContentView(createContentView());

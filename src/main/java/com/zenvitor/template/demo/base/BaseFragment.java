@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
  * fragment基类
  */
 public abstract class BaseFragment extends QMUIFragment {
-    protected Context context;
-    protected Activity activity;
+    protected Context mContext;
+    protected Activity mActivity;
     private QMUITipDialog tipDialog;    // 持久化TipDialog
     private QMUITipDialog delayedTipDialog;     // 延时取消TipDialog
     /**
@@ -72,10 +72,10 @@ public abstract class BaseFragment extends QMUIFragment {
     /** ******************************【生命周期】***************************** **/
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         // Read on every view build so they follow the current host.
-        activity = this.getActivity();
-        context = this.getContext();
+        mActivity = this.getActivity();
+        mContext = this.getContext();
         View view = createContentView();
         // Binding happens before initViews so subclasses see filled fields.
         ButterKnife.bind(this, view);
@@ -84,9 +84,9 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void a0(@NonNull View view) {
-        super.a0(view);
-        // Runs after super.a0, at most once per fragment instance.
+    protected void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
+        // Runs after super.onViewCreated, at most once per fragment instance.
         if (needsLazyInit) {
             lazyInit();
             needsLazyInit = false;
