@@ -1,8 +1,8 @@
 package com.google.common.collect;
 
 import com.google.common.base.Optional;
-import com.google.common.base.n;
-import com.google.common.base.p;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ public abstract class LazyIterable<E> implements Iterable<E> {
   }
 
   LazyIterable(Iterable<E> source) {
-    n.o(source);
+    Preconditions.checkNotNull(source);
     // A subclass passing itself as source stores absent, so resolve falls back to this instead of
     // holding a self-reference.
     this.source = Optional.fromNullable(this == source ? null : source);
@@ -36,13 +36,13 @@ public abstract class LazyIterable<E> implements Iterable<E> {
    */
   private static <T> LazyIterable<T> concatAll(final Iterable<? extends T>... iterables) {
     for (Iterable<? extends T> it : iterables) {
-      n.o(it);
+      Preconditions.checkNotNull(it);
     }
     return new LazyIterable<T>() {
       @Override public Iterator<T> iterator() {
-        return Iterators.e(
-            new h3<Iterator<? extends T>>(iterables.length) {
-              @Override public Iterator<? extends T> a(int index) {
+        return Iterators.concat(
+            new AbstractIndexedListIterator<Iterator<? extends T>>(iterables.length) {
+              @Override public Iterator<? extends T> get(int index) {
                 return iterables[index].iterator();
               }
             });
@@ -73,8 +73,8 @@ public abstract class LazyIterable<E> implements Iterable<E> {
   /**
    * Filters all the elements of this iterable matching the predicate.
    */
-  public final LazyIterable<E> filter(p<? super E> predicate) {
-    return from(n4.d(resolve(), predicate));
+  public final LazyIterable<E> filter(Predicate<? super E> predicate) {
+    return from(Iterables.filter(resolve(), predicate));
   }
 
   /**
@@ -87,6 +87,6 @@ public abstract class LazyIterable<E> implements Iterable<E> {
 
   @Override
   public String toString() {
-    return n4.m(resolve());
+    return Iterables.toString(resolve());
   }
 }

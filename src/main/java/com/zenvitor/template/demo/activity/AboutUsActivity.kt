@@ -16,8 +16,8 @@ class AboutUsActivity : BaseActivity() {
 
 	@SuppressLint("")
 	override fun init() {
-		binding.topBar.o("")
-		binding.topBar.j().setOnClickListener { onBackPressed() }
+		binding.topBar.setTitle("")
+		binding.topBar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
 		binding.tvAppVersion.text = ""
 		if (AppConfig.initialized) {
 			binding.tvCustomerService.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.zenvitor.template.demo.activity
 
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -52,12 +52,12 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
             finish()
             return
         }
-        binding.topBar.o("")
-        binding.topBar.j().setOnClickListener {
+        binding.topBar.setTitle("")
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val rightButton = binding.topBar.n("", R.id.top_bar_right_image)
-        rightButton.setTextColor(Color.parseColor(""))
+        val rightButton = binding.topBar.addRightTextButton("", R.id.top_bar_right_image)
+        rightButton.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         rightButton.setOnClickListener {
             if (!imageReady) {
                 return@setOnClickListener
@@ -74,12 +74,11 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
                 photo.bgColor = colorModel.colorAry[0]
                 photo.bgColorResId = colorModel.resId
                 photo.bgColorDesc = colorModel.colorName
-                photo.time = DateFormatter.getCurrentTime()
-                photo.save()
+                photo.time = DateFormatter.now()
                 EventBus.getDefault().post(EventBusBean(10000))
 
                 with(SavePhotoActivity) {
-                    launch(this@ChangePicBgActivity, SavePhotoModel(savePath, true, 2002))
+                    launch(this@ChangePicBgActivity, SavePhotoModel(savePath, photo).apply { saveType = 2002 })
                 }
                 runOnUiThread {
                     hideLoading()
@@ -100,14 +99,14 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
         val bgColorAdapter: ColorAdapter1 = ColorAdapter1()
         binding.bgImageList.layoutManager = GridLayoutManager(this, 6)
         binding.bgImageList.adapter = bgColorAdapter
-        bgColorAdapter.l0 { _, _, position ->
+        bgColorAdapter.setOnItemClickListener { _, _, position ->
             if (bgColorAdapter.selectPosition(position)) {
                 val model = bgColorAdapter.getItem(position)
                 colorModel = model
                 updateBackground(model)
             }
         }
-        bgColorAdapter.f0(NetworkAndColorUtils.getDefaultColors())
+        bgColorAdapter.setNewInstance(NetworkAndColorUtils.getDefaultColors())
         bgColorAdapter.selectPosition(0)
         colorModel = bgColorAdapter.getItem(0) as ColorModel
         updateBackground(colorModel)
@@ -137,19 +136,20 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
                 override fun onSuccess(result: String) {
                     val bitmap = ImageUtils.base64ToBitmap(result)
                     imageReady = true
-                    savedPath = ImageUtils.coachBitmapPNG(mContext, ImageUtils.base64ToBitmap(result), App.getInstance().tempCachePath)
+                    savedPath = ImageUtils.savePngToDir(mContext, ImageUtils.base64ToBitmap(result), App.getInstance().tempCachePath)
                     runOnUiThread {
                         binding.showImage.setImageBitmap(bitmap)
-                        ImageTouchListener(binding.showImage)
+                        ImageTouchListener(binding.showImage).let { binding.showImage.post(it::inParentCentre) }
                         hideLoading()
                     }
                 }
 
-                override fun onError(msg: String) {
-                    super.onError(msg)
-                    hideLoading()
-                    showSuccessTip(msg)
-                    finish()
+                override fun onError(msg: String?) {
+                    runOnUiThread {
+                        hideLoading()
+                        showSuccessTip(msg)
+                        finish()
+                    }
                 }
             }, filePath)
         }

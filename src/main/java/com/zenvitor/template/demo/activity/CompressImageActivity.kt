@@ -30,20 +30,20 @@ class CompressImageActivity : AdActivity() {
     }
 
     override fun init() {
-        binding.topBar.o("")
-        binding.topBar.n("", R.id.top_bar_right_text).setOnClickListener {
+        binding.topBar.setTitle("")
+        binding.topBar.addRightTextButton("", R.id.top_bar_right_text).setOnClickListener {
             compressImage()
         }
-        binding.topBar.j().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         filePath = intent.getStringExtra("Picture") ?: ""
         if (filePath.isEmpty()) {
             finish()
             return
         }
-        binding.proportionSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.sbProportion.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                binding.proportionText.text = (progress + 10).toString() + "%"
+                binding.tvProportion.text = (progress + 10).toString() + "%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -53,18 +53,18 @@ class CompressImageActivity : AdActivity() {
 
         val requestBuilder = Glide.with(mContext)
         val loadRequest = requestBuilder.load(filePath)
-        loadRequest.into(binding.previewImage)
-        binding.sizeText.text = "当前文件大小：${FileUtils.getFileSize(File(filePath))}"
+        loadRequest.into(binding.showImg)
+        binding.tvsize.text = "当前文件大小：${FileUtils.getFileSize(File(filePath))}"
     }
 
     private fun compressImage() {
         showLoading("")
         thread {
-            val proportion = binding.proportionSeekBar.progress / 100f
+            val proportion = (binding.sbProportion.progress + 10) / 100f
             val targetPath =
                 App.getInstance().imagePath + "/" + FileUtils.getTimeFileName() + "." + FileUtils.getFileExtension(File(filePath))
             ImageUtils.scaleAndSaveImage(filePath, proportion, format, 90, targetPath)
-            MediaUtils.n(this, targetPath)
+            MediaUtils.refreshMedia(this, targetPath)
             runOnUiThread { onCompressDone() }
         }
     }

@@ -44,6 +44,33 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import kotlin.concurrent.thread
 
+private val ActivityEditBinding.initImage get() = imgInit
+private val ActivityEditBinding.typeRecycler get() = rvtype
+private val ActivityEditBinding.topText get() = tvTop
+private val ActivityEditBinding.rightText get() = tvRight
+private val ActivityEditBinding.editFrame get() = flEdit
+private val ActivityEditBinding.colorRecycler get() = rvColor
+private val ActivityEditBinding.redoButton get() = qibRedo
+private val ActivityEditBinding.quickUndoButton get() = qibUndo
+private val ActivityEditBinding.compareButton get() = ibReview
+private val ActivityEditBinding.noBgFrame get() = flNoBg
+private val ActivityEditBinding.beautyButton get() = iv2Beauty
+private val ActivityEditBinding.faceButton get() = iv2Face
+private val ActivityEditBinding.undoButton get() = ibUndo
+private val ActivityEditBinding.resetButton get() = ibReset
+private val ActivityEditBinding.solidColorText get() = tvcs
+private val ActivityEditBinding.jbText get() = tvjb
+private val ActivityEditBinding.sizeSeekBar get() = sbSize
+private val ActivityEditBinding.sizeText get() = tvSize
+private val ActivityEditBinding.womanText get() = qtvWoman
+private val ActivityEditBinding.manText get() = qtvMan
+private val ActivityEditBinding.childText get() = qtvChild
+private val ActivityEditBinding.womanRecycler get() = recyclerWoman
+private val ActivityEditBinding.beautySeekBar get() = sbBeauty
+private val ActivityEditBinding.bgPanel get() = clBg
+private val ActivityEditBinding.dressPanel get() = clChange
+private val ActivityEditBinding.beautyPanel get() = cltBty
+
 /**
  * 证件照编辑页：换背景、美颜、换装、涂抹，支持撤销 / 重做。
  */
@@ -63,6 +90,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
 
     private var clothesCheckType = 0
     private var clothesCheckPosition = 0
+    private var clothesResId = R.mipmap.ic_sticker_0
     private var dressCategory = -1
     private lateinit var dressAdapter: ChangeAdapter
 
@@ -327,7 +355,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 val model = EditRecordModel(114)
                 model.prepath = photoPath
 
-                val path: String = ImageUtils.saveBitmapPNG(
+                val path: String = ImageUtils.savePngToDir(
                     this,
                     bitmap,
                     App.getInstance().getTempCachePath()
@@ -622,7 +650,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
     private fun applyBeauty(isFirst: Boolean = false) {
         // Each call decodes photoPath again. Smoothing and whitening are therefore applied to the
         // file on disk, not on top of an earlier filtered result.
-        val source = BitmapFactory.decodeFile(photoPath)
+        val source = BitmapFactory.decodeFile(photoPath, BitmapFactory.Options().apply { inMutable = true })
         // With both values at zero there is nothing to process. The bitmap is set directly, with
         // no loading dialog and no worker thread.
         if (smoothValue == 0f && whiteSkinValue == 0f) {
@@ -715,7 +743,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
             editRecordModel.clothesCheckType = category
             editRecordModel.clothesCheckPosition = position
             //前一个操作记录
-            editRecordModel.preClothesResId = dressAdapter.getItem(clothesCheckPosition) as Int
+            editRecordModel.preClothesResId = clothesResId
             editRecordModel.preClothesCheckType = clothesCheckType
             editRecordModel.preClothesCheckPosition = clothesCheckPosition
             pushRecord(editRecordModel)
@@ -725,6 +753,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
         // selection.
         clothesCheckType = category
         clothesCheckPosition = position
+        clothesResId = resId
     }
 
     /**
@@ -736,6 +765,8 @@ class EditActivity : AdActivity(), View.OnClickListener {
             editRecordModel.colorModel = model
             //前置colorModel
             editRecordModel.preColorModel = colorModel
+            editRecordModel.colorPosition = colorAdapter.data.indexOf(model)
+            editRecordModel.preColorPosition = colorAdapter.data.indexOf(colorModel)
             pushRecord(editRecordModel)
         }
         colorModel = model

@@ -31,10 +31,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.yiganza.enozhhu.hagjan.R;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import rxhttp.wrapper.param.s;
-import rxhttp.wrapper.param.u;
+import com.rxjava.rxlife.RxLife;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * App 启动页
@@ -45,7 +47,7 @@ public class LauncherActivity extends BaseActivity {
      * Only shown as VISIBLE once the splash ad has rendered, so the launch screen stays plain
      * until an ad is ready.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     @SuppressLint("NonConstantResourceId")
     FrameLayout mSplashContainer;
 
@@ -61,7 +63,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void navigateToMain() {
         initUmeng();
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(mContext, MainActivity.class);
         startActivity(intent);
         finish();
     }
@@ -114,6 +116,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void showSplashAd() {
         if (!AdSdkHelper.isReady()) {
+            navigateToMain();
             return;
         }
         DisplayMetrics dm = new DisplayMetrics();
@@ -185,10 +188,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        u originRequest = s.r("api/queryAdIdByPackage");
+        RxHttpFormParam originRequest = RxHttp.postForm("api/queryAdIdByPackage");
         // 按渠道拼接包名，查询该包名对应的广告配置
-        originRequest.v("packageName", "com.yiganza.enozhhu.hagjan." + App.getInstance().getString(R.string.channel));
-        ((com.rxjava.rxlife.d_2) originRequest.c(AdConfigModel.class).j(com.rxjava.rxlife.f_2.c(this))).c(new b<AdConfigModel>() {
+        originRequest.add("packageName", "com.yiganza.enozhhu.hagjan." + App.getInstance().getString(R.string.channel));
+        originRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
@@ -297,7 +300,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected View createContentView() {
-        ActivityLauncherBinding binding = ActivityLauncherBinding.inflate(LayoutInflater.from(context));
+        ActivityLauncherBinding binding = ActivityLauncherBinding.inflate(LayoutInflater.from(mContext));
         return binding.getRoot();
     }
 

@@ -1,6 +1,5 @@
 package com.zenvitor.template.demo.activity
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -14,9 +13,9 @@ import com.zenvitor.template.demo.fragment.SpecificationFragment
 import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.util.CheckVersionUtils
 import com.zenvitor.template.demo.util.FuncSwitchUtils
-import com.qmuiteam.qmui.util.e_2
-import com.qmuiteam.qmui.widget.tab.a
-import com.qmuiteam.qmui.widget.tab.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import com.yiganza.enozhhu.hagjan.R
 
 /**
@@ -37,8 +36,8 @@ class MainActivity : AdActivity() {
         setupViewPager()
 
         UserManager.getInstance().loadUser()
-        FuncSwitchUtils.fetchSwitches()
-        CheckVersionUtils.checkVersion()
+        FuncSwitchUtils.getSwitchValue()
+        CheckVersionUtils.checkAppVersion()
     }
 
     /**
@@ -46,33 +45,33 @@ class MainActivity : AdActivity() {
      */
     private fun setupTabs() {
         binding.pager.setSwipeable(false)
-        val size: Int = e_2.l(this, 10)
-        val builder: c = binding.tabs.G()
-        builder.h(1.0f)
-        builder.j(size, size)
-        builder.b(
-            Color.parseColor(""),
-            Color.parseColor("")
+        val size: Int = QMUIDisplayHelper.sp2px(this, 10)
+        val builder: QMUITabBuilder = binding.tabs.tabBuilder()
+        builder.setSelectedIconScale(1.0f)
+        builder.setTextSize(size, size)
+        builder.setColor(
+            ContextCompat.getColor(this, R.color.tab_text_normal),
+            ContextCompat.getColor(this, R.color.tab_text_selected)
         )
-        builder.c(false)
-        builder.k(false)
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
         binding.tabs
-            .p(buildTabItem(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, ""))
+            .addTab(buildTabItem(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, ""))
         binding.tabs
-            .p(buildTabItem(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, ""))
+            .addTab(buildTabItem(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, ""))
         binding.tabs
-            .p(buildTabItem(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, ""))
-        binding.tabs.A()
+            .addTab(buildTabItem(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, ""))
+        binding.tabs.notifyDataChanged()
     }
 
     /**
      * 创建TABS
      */
-    private fun buildTabItem(builder: c, normalDrawableRes: Int, selectedDrawableRes: Int, title: String): a {
-        builder.f(ContextCompat.getDrawable(this, normalDrawableRes))
-        builder.g(ContextCompat.getDrawable(this, selectedDrawableRes))
-        builder.i(title)
-        return builder.a(this)
+    private fun buildTabItem(builder: QMUITabBuilder, normalDrawableRes: Int, selectedDrawableRes: Int, title: String): QMUITab {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawableRes))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawableRes))
+        builder.setText(title)
+        return builder.build(this)
     }
 
     /**
@@ -87,7 +86,7 @@ class MainActivity : AdActivity() {
         binding.pager.adapter = FragmentAdapter(supportFragmentManager, fragmentList)
         binding.pager.offscreenPageLimit = fragmentList.size
         binding.tabs
-            .M(binding.pager, false)
+            .setupWithViewPager(binding.pager, false)
     }
 
     override fun onResume() {

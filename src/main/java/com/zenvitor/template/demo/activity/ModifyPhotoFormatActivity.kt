@@ -2,7 +2,7 @@ package com.zenvitor.template.demo.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -49,10 +49,10 @@ class ModifyPhotoFormatActivity : AdActivity() {
     }
 
     override fun init() {
-        binding.topBar.o("")
-        binding.topBar.j().setOnClickListener { finish() }
-        val button: Button = binding.topBar.n("", R.id.top_bar_right_image)
-        button.setTextColor(Color.parseColor(""))
+        binding.topBar.setTitle("")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        val button: Button = binding.topBar.addRightTextButton("", R.id.top_bar_right_image)
+        button.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         button.setOnClickListener { convertAndSave() }
 
         picturePath = intent.getStringExtra("Picture") ?: ""
@@ -71,12 +71,12 @@ class ModifyPhotoFormatActivity : AdActivity() {
             .load(picturePath)
             .into(binding.showImg)
         val file = File(picturePath)
-        binding.titleText.text=""+FileUtils.getDisplayText(file)
+        binding.imageInfoText.text=""+FileUtils.getDisplayText(file)
         formatList = listOf("jpg", "png")
         val photoFormatAdapter: PhotoFormatAdapter = PhotoFormatAdapter(formatList)
-        binding.photoFormatList.layoutManager = GridLayoutManager(activity, 2)
+        binding.photoFormatList.layoutManager = GridLayoutManager(mActivity, 2)
         binding.photoFormatList.adapter = photoFormatAdapter
-        photoFormatAdapter.l0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        photoFormatAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             photoFormatAdapter.selectPosition(position)
             format = photoFormatAdapter.getItem(position) as String
         }

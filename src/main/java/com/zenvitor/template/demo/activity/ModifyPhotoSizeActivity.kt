@@ -96,7 +96,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
             return
         }
 
-        SavePhotoActivity.launch(context,SavePhotoModel(picturePath,etWidth.toInt(),etHeight.toInt()))
+        SavePhotoActivity.launch(mContext,SavePhotoModel(picturePath,etWidth.toInt(),etHeight.toInt()))
 
     }
 
@@ -107,12 +107,12 @@ class ModifyPhotoSizeActivity : AdActivity(){
     private fun onBackClick(v:View){
 
 
-        if(binding.rvtype.visibility != View.VISIBLE){
+        if(binding.rvType.visibility != View.VISIBLE){
             finish()
         }else{
-            binding.rvtype.visibility = View.GONE
+            binding.rvType.visibility = View.GONE
             binding.ivSave.visibility = View.VISIBLE
-            binding.llwh.visibility = View.VISIBLE
+            binding.whLayout.visibility = View.VISIBLE
         }
     }
 
@@ -125,7 +125,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
         // ignored.
         if (result.isPicker && result.requestCode == 1) {
             picturePath = result.firstPath
-            binding.ivaddimg.visibility=View.GONE
+            binding.ivAddImg.visibility=View.GONE
             binding.showImg.visibility=View.VISIBLE
             showImage()
         }
@@ -136,9 +136,9 @@ class ModifyPhotoSizeActivity : AdActivity(){
      * entry. Other positions fill in that model's electronic size.
      */
     private fun onTypeSelected(adapter: BaseQuickAdapter<*, *>,v:View,p:Int){
-        binding.rvtype.visibility=View.GONE
+        binding.rvType.visibility=View.GONE
         binding.ivSave.visibility=View.VISIBLE
-        binding.llwh.visibility=View.VISIBLE
+        binding.whLayout.visibility=View.VISIBLE
         if(p==0){
             binding.etWidth.hint="宽度px"
             binding.etHeight.hint="高度px"
@@ -157,7 +157,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
     private fun showImage(){
         // Int.MIN_VALUE is Glide's original-size marker, so the preview is not downscaled to the
         // view.
-        Glide.with(context).load(picturePath).override(Int.MIN_VALUE, Int.MIN_VALUE).into(binding.showImg)
+        Glide.with(mContext).load(picturePath).override(Int.MIN_VALUE, Int.MIN_VALUE).into(binding.showImg)
         imageSize=ImageUtils.getImageSize(picturePath)
         val photoFile=File(picturePath)
         binding.tvImageInfo.text="原图格式："+FileUtils.getFileFormat(photoFile)+"   像素："+imageSize[0]+" x "+imageSize[1]+"   文件大小："+FileUtils.getFileSize(photoFile)
@@ -198,7 +198,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
                 val ip=IdPhotoModel()
                 ip.typeName="自定义"
                 data.add(0,ip)
-                adapter.g0(data)
+                adapter.setList(data)
             }
         }
     }
@@ -212,7 +212,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
     }
 
     override fun createContentView(): View {
-        binding=ActivityModifyPhotoSizeBinding.inflate(LayoutInflater.from(context))
+        binding=ActivityModifyPhotoSizeBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
@@ -226,9 +226,9 @@ class ModifyPhotoSizeActivity : AdActivity(){
 
     override fun init() {
 
-        binding.topBar.o("修改图片")
+        binding.topBar.setTitle("修改图片")
         binding.topBar
-            .j()
+            .addLeftBackImageButton()
             .setOnClickListener(this::onBackClick)
 
         showImage()
@@ -236,9 +236,9 @@ class ModifyPhotoSizeActivity : AdActivity(){
         binding.ivSave.setOnClickListener(this::onSaveClick)
 
 
-        binding.ivaddimg.setOnClickListener(
+        binding.ivAddImg.setOnClickListener(
             ThrottledClickListener(
-                target = binding.ivaddimg,
+                target = binding.ivAddImg,
                 intervalMillis = 200L,
                 activity = this
             )
@@ -258,11 +258,11 @@ class ModifyPhotoSizeActivity : AdActivity(){
 
 
         adapter= TyprAdapter()
-        binding.rvtype.layoutManager=LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false)
-        binding.rvtype.adapter=adapter
+        binding.rvType.layoutManager=LinearLayoutManager(mActivity,LinearLayoutManager.HORIZONTAL,false)
+        binding.rvType.adapter=adapter
         // The lambda's adapter parameter shadows the field, so onTypeSelected reads items through
         // this.adapter.
-        adapter.l0 { adapter: BaseQuickAdapter<*, *>, v: View, p: Int ->
+        adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, v: View, p: Int ->
             onTypeSelected(
                 adapter = adapter,
                 v = v,

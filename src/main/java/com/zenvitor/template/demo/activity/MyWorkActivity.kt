@@ -9,7 +9,7 @@ import com.zenvitor.template.demo.adapter.ShowAdapter
 import com.zenvitor.template.demo.databinding.ActivityMyWorkBinding
 import com.zenvitor.template.demo.entity.PhotoEntity
 import com.zenvitor.template.demo.view.GridSpaceItemDecoration
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.yiganza.enozhhu.hagjan.R
 import kotlin.concurrent.thread
 import org.litepal.LitePal
@@ -22,7 +22,7 @@ class MyWorkActivity : AdActivity() {
         thread {
             val findAll = LitePal.order("id desc").find(PhotoEntity::class.java)
             runOnUiThread {
-                adapter!!.g0(findAll)
+                adapter!!.setList(findAll)
             }
         }
     }
@@ -35,34 +35,34 @@ class MyWorkActivity : AdActivity() {
     }
 
     override fun init() {
-        binding.topBar.o("")
-        binding.topBar.j().setOnClickListener {
+        binding.topBar.setTitle("")
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        binding.list1.layoutManager = GridLayoutManager(activity, 2)
+        binding.list1.layoutManager = GridLayoutManager(mActivity, 2)
         binding.list1.addItemDecoration(
             GridSpaceItemDecoration(
                 2,
-                e_2.a(activity, 15),
-                e_2.a(activity, 15)
+                QMUIDisplayHelper.dp2px(mActivity, 15),
+                QMUIDisplayHelper.dp2px(mActivity, 15)
             )
         )
 
         adapter = ShowAdapter(null)
         binding.list1.adapter = adapter
-        adapter!!.l0 { _, _, position ->
+        adapter!!.setOnItemClickListener { _, _, position ->
             selectedPhoto = adapter!!.getItem(position)
-            ImagePreview.l().apply {
-                F(activity)
-                G(selectedPhoto!!.filePath)
-                H(true)
-                I(false)
-            }.J()
+            ImagePreview.getInstance().apply {
+                setContext(mActivity)
+                setImage(selectedPhoto!!.filePath)
+                setShowCloseButton(true)
+                setShowDownButton(false)
+            }.start()
         }
 
-        adapter!!.d(R.id.qibdel)
-        adapter!!.i0 { _, _, position ->
+        adapter!!.addChildClickViewIds(R.id.qibdel)
+        adapter!!.setOnItemChildClickListener { _, _, position ->
             LitePal.delete(
                 PhotoEntity::class.java,
                 adapter!!.getItem(position)
@@ -71,6 +71,6 @@ class MyWorkActivity : AdActivity() {
             loadData()
         }
         loadData()
-        adapter!!.c0(R.layout.empty_view)
+        adapter!!.setEmptyView(R.layout.empty_view)
     }
 }

@@ -23,7 +23,7 @@ import com.zenvitor.template.demo.util.FileUtils
 import com.zenvitor.template.demo.util.ImageUtils
 import com.zenvitor.template.demo.util.NetworkAndColorUtils
 import com.zenvitor.template.demo.util.bodyseg.SegmentCallback
-import com.zenvitor.template.demo.util.bodyseg.SegmentHelper
+import com.zenvitor.template.demo.util.bodyseg.BodySegmenter
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
 import com.zenvitor.template.demo.view.camera2.Camera2HelperFace
@@ -99,6 +99,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         }
 
         mBinding.qibFlash.setOnClickListener(){
+            flashAvailable = mCamera2HelperFace.isflash()
             // Without flash support the state is forced off, so the icon and the camera never show
             // it as on.
             if(!flashAvailable) {
@@ -169,13 +170,13 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
     fun photographBtnClick(v: View) {
         // Tapping the position button toggles its panel. Album, shutter and preview taps close it.
         if (v == mBinding.qibPosition) {
-            if (mBinding.qibPosition.visibility == View.VISIBLE) {
-                mBinding.qibPosition.visibility = View.GONE
+            if (mBinding.cltPosition.visibility == View.VISIBLE) {
+                mBinding.cltPosition.visibility = View.GONE
             } else {
-                mBinding.qibPosition.visibility = View.VISIBLE
+                mBinding.cltPosition.visibility = View.VISIBLE
             }
         } else if (v == mBinding.qibAblum || v == mBinding.qibPicter) {
-            mBinding.qibPosition.visibility = View.GONE
+            mBinding.cltPosition.visibility = View.GONE
             mPickerMedia.launch(MediaPickerParameter())
         } else if (v == mBinding.qibPhotograph1 || v == mBinding.qibPhotograph) {
             PermissionHelper.requestPermission(this,"用于保存拍摄的证件照。",
@@ -215,7 +216,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
             mBinding.vLineChild.visibility = View.VISIBLE
             loadPositionImages(2)
         } else if (v == mBinding.autoFitTextureView) {
-            mBinding.qibPosition.visibility = View.GONE
+            mBinding.cltPosition.visibility = View.GONE
         }
     }
 
@@ -251,9 +252,8 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
                 // captured file.
                 imagePath = generateOutputPath
             }
-            SegmentHelper.segment(object : SegmentCallback {
-                override fun onError(msg: String) {
-                    super.onError(msg)
+            BodySegmenter.segment(object : SegmentCallback {
+                override fun onError(msg: String?) {
                     Log.i("aaa", "name " + Thread.currentThread().name)
                     activity.runOnUiThread {
                         activity.dismissPersistentDialog()

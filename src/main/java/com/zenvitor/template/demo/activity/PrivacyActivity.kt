@@ -8,11 +8,12 @@ import com.zenvitor.template.demo.base.BaseActivity
 import com.zenvitor.template.demo.databinding.ActivityPrivacyBinding
 import com.zenvitor.template.demo.loginAndVip.model.ChannelIdConfig
 import com.zenvitor.template.demo.loginAndVip.model.PolicyInfoModel
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
+import com.zenvitor.template.demo.session.AppConfig
 import com.yiganza.enozhhu.hagjan.R
 import org.jetbrains.anko.startActivity
-import rxhttp.wrapper.param.s
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 class PrivacyActivity : BaseActivity() {
     private lateinit var binding: ActivityPrivacyBinding
@@ -27,21 +28,24 @@ class PrivacyActivity : BaseActivity() {
             }
             context.startActivity<PrivacyActivity>("type" to type)
         }
+
+        @JvmStatic
+        fun start(context: Context?, type: Int) = launch(context, type)
     }
 
     private fun loadPolicy() {
         val umengid = ""
         showLoading("")
-        s.r("api/getPolicyInfo")
-            .v("umengid", umengid)
-            .v("channelId", ChannelIdConfig.getValue())
-            .d(PolicyInfoParser())
-            .j<com.rxjava.rxlife.d_2<PolicyInfoModel>>(f_2.c(this))
-            .a({
+        RxHttp.postForm("api/getPolicyInfo")
+            .add("umengid", umengid)
+            .add("channelId", ChannelIdConfig.getValue())
+            .asParser(PolicyInfoParser())
+            .to(RxLife.toMain(this))
+            .subscribe({
                 dismissPersistentDialog()
                 println("onNext: $it")
                 if (it.code == 200) {
-                    binding.webView.loadUrl("http://203.0.113.10/m/${it.obj.pageUrl}")
+                    binding.webView.loadUrl("${AppConfig.getBaseUrl()}m/${it.obj.pageUrl}")
                 } else {
                     loadFailed = true
                     binding.webView.loadUrl("file:///android_asset/privacy_policy.html")
@@ -54,7 +58,7 @@ class PrivacyActivity : BaseActivity() {
             })
     }
 
-    class PolicyInfoParser : d_2<PolicyInfoModel>()
+    class PolicyInfoParser : SimpleParser<PolicyInfoModel>()
 
     override fun createContentView(): View {
         binding = ActivityPrivacyBinding.inflate(LayoutInflater.from(mContext))
@@ -62,7 +66,7 @@ class PrivacyActivity : BaseActivity() {
     }
 
     override fun init() {
-        binding.topBar.j().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         pageType = intent.getIntExtra("type", 0)
@@ -80,15 +84,15 @@ class PrivacyActivity : BaseActivity() {
 
         when (pageType) {
             0 -> {
-                binding.topBar.o("")
+                binding.topBar.setTitle("")
                 loadPolicy()
             }
             2 -> {
-                binding.topBar.o("")
+                binding.topBar.setTitle("")
                 binding.webView.loadUrl("file:///android_asset/vip.html")
             }
             else -> {
-                binding.topBar.o("")
+                binding.topBar.setTitle("")
                 binding.webView.loadUrl("file:///android_asset/user_agreement.html")
             }
         }
@@ -100,12 +104,12 @@ class PrivacyActivity : BaseActivity() {
         ) {
         }
 
-        binding.webView.evaluateJavascript("textModify('${getString(org.litepal.R.string.app_name)}')") {
+        binding.webView.evaluateJavascript("textModify('${getString(R.string.app_name)}')") {
         }
         binding.webView.evaluateJavascript("setVipContent('证件照制作、智能美颜、一键换底色、无广告打扰')") {
         }
 
-        val noticeState = AdSdkHelper.opNoticeState()
+        val noticeState = AdSdkHelper.isAdNoticeOpen()
         if (noticeState) {
             binding.webView.evaluateJavascript("setNotice('6.若您不想接受个性化广告服务，您可以在【我的-个性化推荐】进行关闭管理。若您选择关闭，您看到的广告数量不会减少，但本产品将不再向您展示个性化广告，您看到的广告将可能与您的偏好相关度降低')") {
             }

@@ -84,23 +84,23 @@ class PsCropActivity
             }
             R.id.rb_crop2 -> {
                 binding.cropImage.setFixedAspectRatio(true)
-                binding.cropImage.r(10, 10)
+                binding.cropImage.setAspectRatio(10, 10)
             }
             R.id.rb_crop3 -> {
                 binding.cropImage.setFixedAspectRatio(true)
-                binding.cropImage.r(4, 3)
+                binding.cropImage.setAspectRatio(4, 3)
             }
             R.id.rb_crop4 -> {
                 binding.cropImage.setFixedAspectRatio(true)
-                binding.cropImage.r(4, 5)
+                binding.cropImage.setAspectRatio(4, 5)
             }
             R.id.rb_crop5 -> {
                 binding.cropImage.setFixedAspectRatio(true)
-                binding.cropImage.r(3, 2)
+                binding.cropImage.setAspectRatio(3, 2)
             }
             R.id.rb_crop6 -> {
                 binding.cropImage.setFixedAspectRatio(true)
-                binding.cropImage.r(2, 1)
+                binding.cropImage.setAspectRatio(2, 1)
             }
         }
     }

@@ -63,9 +63,9 @@ class SavePhotoActivity : AdActivity() {
     }
 
     override fun init() {
-        binding.topBar.o("")
+        binding.topBar.setTitle("")
 
-        binding.topBar.j().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             FileUtils.deleteFile(convertPath)
             finish()
         }
@@ -87,7 +87,7 @@ class SavePhotoActivity : AdActivity() {
     }
 
     private fun setupListeners() {
-        binding.ivVip.apply {
+        binding.vipImage.apply {
             visibility = if (!UserManager.getInstance().isVip()) View.VISIBLE else View.GONE
             setOnClickListener { openVip() }
         }
@@ -120,7 +120,7 @@ class SavePhotoActivity : AdActivity() {
         if (UserManager.getInstance().isLoggedIn()) {
             startActivity(Intent(this, VipActivity::class.java))
         } else {
-            LoginIndexActivity.launch(this, true)
+            LoginIndexActivity.startFrom(this, true)
         }
     }
 
@@ -155,11 +155,11 @@ class SavePhotoActivity : AdActivity() {
         thread {
             try {
                 convertPath =
-                    App.getInstance().getTempCachePath() + "/" + FileUtils.timeStamp() + ".jpg"
+                    App.getInstance().getTempCachePath() + "/" + FileUtils.getTimeStamp() + ".jpg"
 
                 val bitmap = ImageUtils.path2Bitmap(picturePath)
                 val dpi = photoModel.dpi
-                ImageUtils.changeDpi2(mContext, bitmap, dpi, convertPath)
+                ImageUtils.changeDpi2(mContext, bitmap, dpi.toLong(), convertPath)
 
                 bitmapSave = ImageUtils.path2Bitmap(convertPath)
 
@@ -182,7 +182,7 @@ class SavePhotoActivity : AdActivity() {
         thread {
             try {
                 convertPath =
-                    App.getInstance().getTempCachePath() + "/Img_" + FileUtils.timeStamp() + "." + photoModel.format
+                    App.getInstance().getTempCachePath() + "/Img_" + FileUtils.getTimeStamp() + "." + photoModel.format
                 val format = when (photoModel.format) {
                     "png" -> Bitmap.CompressFormat.PNG
                     "" -> Bitmap.CompressFormat.WEBP
@@ -199,7 +199,7 @@ class SavePhotoActivity : AdActivity() {
                         ImageUtils.path2Bitmap(picturePath),
                         format,
                         App.getInstance().getTempCachePath(),
-                        "Img_" + FileUtils.timeStamp() + "." + photoModel.format,
+                        "Img_" + FileUtils.getTimeStamp() + "." + photoModel.format,
                         100
                     )
 
@@ -247,7 +247,7 @@ class SavePhotoActivity : AdActivity() {
             //如果不是vip，显示水印
             if (!UserManager.getInstance().isVip()) {
                 val wateMarkBitmap = loadWatermarkBitmap()
-                bitmapSave = ImageUtils.combineBitmap(bitmapSave, wateMarkBitmap)
+                bitmapSave = ImageUtils.overlayBitmaps(bitmapSave, wateMarkBitmap)
             }
 
             if (saveType == 1003) {
@@ -287,7 +287,7 @@ class SavePhotoActivity : AdActivity() {
 
     private fun saveToFile() {
         val filePath =
-            App.getInstance().getImagePath() + "/Img_" + FileUtils.timeStamp() + "." + photoModel.format
+            App.getInstance().getImagePath() + "/Img_" + FileUtils.getTimeStamp() + "." + photoModel.format
         val format = when (photoModel.format) {
             "png" -> Bitmap.CompressFormat.PNG
             "" -> Bitmap.CompressFormat.WEBP
@@ -301,7 +301,7 @@ class SavePhotoActivity : AdActivity() {
                 bitmapSave,
                 format,
                 App.getInstance().getImagePath(),
-                "Img_" + FileUtils.timeStamp() + "." + photoModel.format,
+                "Img_" + FileUtils.getTimeStamp() + "." + photoModel.format,
                 100
             )
 
@@ -313,7 +313,7 @@ class SavePhotoActivity : AdActivity() {
     override fun onResume() {
         super.onResume()
 
-        binding.ivVip.visibility =
+        binding.vipImage.visibility =
             if (!UserManager.getInstance().isVip()) View.VISIBLE else View.GONE
 
         binding.watermarkImage.visibility =

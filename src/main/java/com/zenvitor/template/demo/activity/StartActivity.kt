@@ -11,11 +11,13 @@ import com.zenvitor.template.demo.databinding.ActivityStartBinding
 import com.zenvitor.template.demo.view.PrivacyDialog
 import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
 
 class StartActivity : BaseActivity() {
@@ -33,10 +35,14 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // The splash stays on screen while this flag is true.
-        splashScreen.setKeepVisibleCondition { keepSplashVisible.get() }
-        coroutineScope = CoroutineScope(Job().plus(u0.c()))
-        coroutineScope.launch(u0.b()) {
-            splashDelayDone = true
+        splashScreen.setKeepOnScreenCondition { keepSplashVisible.get() }
+        coroutineScope = CoroutineScope(Job().plus(Dispatchers.Main))
+        coroutineScope.launch(Dispatchers.IO) {
+            // Set on the main thread, where onResume reads it: whichever of the two comes last checks.
+            withContext(Dispatchers.Main) {
+                splashDelayDone = true
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) checkPrivacy()
+            }
             // compareAndSet flips the flag once only, which releases the splash.
             keepSplashVisible.compareAndSet(true, false)
         }
@@ -50,7 +56,7 @@ class StartActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // A resume before the delay has finished shows no privacy check.
+        // A resume before the delay has finished leaves the privacy check to the delay coroutine.
         if (splashDelayDone) {
             checkPrivacy()
         }

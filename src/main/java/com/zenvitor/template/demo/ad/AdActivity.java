@@ -15,10 +15,10 @@ import com.zenvitor.template.demo.session.UserManager;
 import com.zenvitor.template.demo.util.FuncSwitchUtils;
 import com.yiganza.enozhhu.hagjan.R;
 
-import kotlin.s;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 展示底部广告，并处理广告关闭和会员状态事件
@@ -40,12 +40,11 @@ public abstract class AdActivity extends BaseActivity {
     public static String currentAdClass = null;
 
     /**
-     * The callback must return kotlin Unit. null is returned and ignored. Confirming opens the VIP
-     * page.
+     * The callback must return kotlin Unit. Confirming opens the VIP page.
      */
-    private s onDialogConfirm(Integer value) {
+    private Unit onDialogConfirm(Integer value) {
         VipActivity.start(mContext);
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -74,10 +73,10 @@ public abstract class AdActivity extends BaseActivity {
         // change.
         currentAdClass = this.getClass().getName();
         // 引导登录或开通会员
-        BannerAdManager.getInstance().requireLoginOrVip(this.activity);
+        BannerAdManager.getInstance().requireLoginOrVip(this.mActivity);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         // The name is cleared before the callback, so a second close event does nothing.
         if (this.getClass().getName().equals(currentAdClass)) {
@@ -86,7 +85,7 @@ public abstract class AdActivity extends BaseActivity {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void doBaseEvent(EventBusBean event) {
         Log.d("testXX", "doEvent :" + event.getTag());
         // Tag 99999 means the VIP has expired. The dialog's confirm button opens the VIP page.
@@ -96,7 +95,7 @@ public abstract class AdActivity extends BaseActivity {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void doUserEvent(UserEvent event) {
         if (UserManager.getInstance().isVip() && this.getClass().getName().equals(currentAdClass)) {
             onVipActivated();

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.zenvitor.template.demo.base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Uses AdActivity.currentAdClass, so onAdDismissed runs only when that field holds this fragment's
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.l;
  */
 public abstract class AdFragment extends BaseFragment {
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if (this.getClass().getName().equals(AdActivity.currentAdClass)) {
             AdActivity.currentAdClass = null;

@@ -35,7 +35,7 @@ public class BannerAdManager {
     }
 
     private void postAdCloseEvent() {
-        org.greenrobot.eventbus.c.c().l(new AdCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
     }
 
     public static BannerAdManager getInstance() {

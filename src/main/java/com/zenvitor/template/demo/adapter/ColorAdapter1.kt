@@ -13,7 +13,7 @@ class ColorAdapter1 : BaseCheckPositionAdapter<ColorModel, BaseViewHolder>(R.lay
     }
 
     override fun convert(holder: BaseViewHolder, item: ColorModel) {
-        val position = positionOf(item)
+        val position = getItemPosition(item)
         holder.setVisible(R.id.v_border, position == checkedPosition)
         holder.setVisible(R.id.tvBorder, position == 1)
         // A multi-colour entry is drawn from resId and a single colour directly, so colorAry needs

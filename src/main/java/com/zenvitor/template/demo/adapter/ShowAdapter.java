@@ -18,7 +18,7 @@ public class ShowAdapter extends BaseQuickAdapter<PhotoEntity,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PhotoEntity item) {
-        Glide.with(getContext()).load(item.getFilePath()).W(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getFilePath()).placeholder(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
         // A width of 0 means there is no size record. The row then shows "无记录" and a generic label
         // instead of the entity name.
         if (item.getWidth() == 0) {

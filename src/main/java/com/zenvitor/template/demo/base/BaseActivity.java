@@ -108,7 +108,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDelayedDialog();
         dismissPersistentDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDelayedDialog();
         dismissPersistentDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDelayedDialog();
         dismissPersistentDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
@@ -198,6 +198,10 @@ public abstract class BaseActivity extends QMUIActivity {
         if (persistentTipDialog != null) persistentTipDialog.dismiss();
         // Nulling the field makes repeated calls no-ops.
         persistentTipDialog = null;
+    }
+
+    protected void hideLoading() {
+        dismissPersistentDialog();
     }
 
     /**

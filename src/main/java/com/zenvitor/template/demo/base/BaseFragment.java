@@ -124,7 +124,7 @@ public abstract class BaseFragment extends QMUIFragment {
         dismissTipDialog();
         // getActivity() is null once the fragment is detached.
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this.getActivity());
-        builder.setIconType(4)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();

@@ -11,7 +11,7 @@ import com.moor.imkf.requesturl.RequestUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.litepal.R;
+import com.yiganza.enozhhu.hagjan.R;
 
 /**
  * Lazy singleton built through a holder class. Class initialization makes the first getInstance

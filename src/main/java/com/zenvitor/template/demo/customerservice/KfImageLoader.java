@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.m7.imkfsdk.R;
 import com.moor.imkf.lib.utils.MoorDensityUtil;
@@ -49,7 +50,7 @@ public class KfImageLoader implements IMoorImageLoader {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Future<File> future = Glide.with(appContext).j().load(url).h(R.drawable.ykfsdk_image_download_fail_icon).F0();
+                    Future<File> future = Glide.with(appContext).asFile().load(url).error(R.drawable.ykfsdk_image_download_fail_icon).submit();
                     try {
                         File file = future.get();
                         if (listener != null) {
@@ -63,31 +64,31 @@ public class KfImageLoader implements IMoorImageLoader {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .f()
-                .j();
+                .dontAnimate()
+                .fitCenter();
         if (defaultImg != null) {
-            options.X(defaultImg);
+            options.placeholder(defaultImg);
         } else {
-            options.W(R.drawable.ykfsdk_kf_pic_thumb_bg);
+            options.placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg);
         }
         if (errorImg != null) {
-            options.i(errorImg);
+            options.error(errorImg);
         } else {
-            options.h(R.drawable.ykfsdk_image_download_fail_icon);
+            options.error(R.drawable.ykfsdk_image_download_fail_icon);
         }
         // The bitmap transformation is applied only for a positive dp, converted to pixels first.
         if (dp > 0) {
-            options.apply(RequestOptions.bitmapTransform(new v(MoorDensityUtil.dp2px(dp))));
+            options.apply(RequestOptions.bitmapTransform(new RoundedCorners(MoorDensityUtil.dp2px(dp))));
         }
         if (isGif) {
-            options.e(com.bumptech.glide.load.engine.h_2.c);
+            options.diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(appContext)
-                    .k()
+                    .asGif()
                     .load(url)
                     .apply(options)
                     .into(view);
         } else {
-            options.f();
+            options.dontAnimate();
             // A size override is set only when both width and height are non-zero.
             if (width != 0 && height != 0) {
                 options.override(width, height);
@@ -95,7 +96,7 @@ public class KfImageLoader implements IMoorImageLoader {
             // Static images go through BitmapTarget so the listener hears start, completion and
             // failure. GIFs load straight into the view with no listener callbacks.
             Glide.with(appContext)
-                    .e()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(new BitmapTarget(this, view, listener));
@@ -105,12 +106,12 @@ public class KfImageLoader implements IMoorImageLoader {
     @Override
     public void loadVideoImage(String url, ImageView view, int width, int height, int type, float dp, final IMoorImageLoaderListener listener) {
         RequestOptions options = new RequestOptions()
-                .W(R.drawable.ykfsdk_kf_pic_thumb_bg)
-                .h(R.drawable.ykfsdk_image_download_fail_icon)
-                .j();
+                .placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg)
+                .error(R.drawable.ykfsdk_image_download_fail_icon)
+                .fitCenter();
         Glide.with(appContext)
                 .load(url)
-                .k(type)
+                .frame(type)
                 .apply(options)
                 .into(view);
     }

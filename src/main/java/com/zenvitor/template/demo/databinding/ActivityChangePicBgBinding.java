@@ -126,8 +126,7 @@ public final class ActivityChangePicBgBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from butterknife.R, not from the app's R.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

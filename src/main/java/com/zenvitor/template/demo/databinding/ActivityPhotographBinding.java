@@ -41,9 +41,11 @@ public final class ActivityPhotographBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout cltAp;
 
+  @NonNull
+  public final ConstraintLayout cltPosition;
+
   /**
-   * cltip is a separate ID from clt_position. No field keeps the clt_position view, yet bind still
-   * requires it.
+   * cltip is a separate ID from clt_position.
    */
   @NonNull
   public final ConstraintLayout cltip;
@@ -107,7 +109,7 @@ public final class ActivityPhotographBinding implements ViewBinding {
   public final View vLineWoman;
 
   /**
-   * bannerView, cltPosition, tv1 and tv2 are required by bind but stored in no field. Removing any
+   * bannerView, tv1 and tv2 are required by bind but stored in no field. Removing any
    * of them from the layout makes bind throw.
    */
   private ActivityPhotographBinding(@NonNull QMUIWindowInsetLayout2 rootView,
@@ -127,6 +129,7 @@ public final class ActivityPhotographBinding implements ViewBinding {
     this.autoFitTextureView = autoFitTextureView;
     this.cl1 = cl1;
     this.cltAp = cltAp;
+    this.cltPosition = cltPosition;
     this.cltip = cltip;
     this.imgPosition = imgPosition;
     this.imgShape = imgShape;

@@ -24,30 +24,30 @@ public final class FragmentSpecificationBinding implements ViewBinding {
   private final QMUIWindowInsetLayout2 rootView;
 
   @NonNull
-  public final QMUIAlphaImageButton deleteButton;
+  public final QMUIAlphaImageButton qibdel;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView rvlist;
 
   @NonNull
-  public final EditText searchEdit;
+  public final EditText edit;
 
   @NonNull
-  public final RecyclerView searchListView;
+  public final RecyclerView rvsearch;
 
   @NonNull
-  public final RecyclerView typeListView;
+  public final RecyclerView rvtype;
 
   private FragmentSpecificationBinding(@NonNull QMUIWindowInsetLayout2 rootView,
       @NonNull EditText edit, @NonNull QMUIAlphaImageButton qibdel, @NonNull RecyclerView rvlist,
       @NonNull RecyclerView rvsearch, @NonNull RecyclerView rvtype,
       @NonNull ConstraintLayout viewTitle) {
     this.rootView = rootView;
-    this.deleteButton = qibdel;
-    this.listView = rvlist;
-    this.searchEdit = edit;
-    this.searchListView = rvsearch;
-    this.typeListView = rvtype;
+    this.qibdel = qibdel;
+    this.rvlist = rvlist;
+    this.edit = edit;
+    this.rvsearch = rvsearch;
+    this.rvtype = rvtype;
   }
 
   @Override

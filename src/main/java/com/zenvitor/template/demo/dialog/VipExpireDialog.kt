@@ -24,6 +24,6 @@ class VipExpireDialog(
 
         // Taps within 200 ms of the last recorded tap on tvPositive are ignored.
         val delayMillis = 200L
-        tvPositive.setOnClickListener(DebounceClickListener(tvPositive, delayMillis, event))
+        tvPositive.setOnClickListener(DebounceClickListener(tvPositive, delayMillis) { dismiss(); event(it) })
     }
 }

@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment() {
 
     override fun lazyInit() {
         super.lazyInit()
-        mBinding.topBar.o("证件照")
+        mBinding.topBar.setTitle("证件照")
         mBinding.cropButton.setOnClickListener(ModifySizeClickListener(mBinding.cropButton, 200L, this))
         mBinding.qib1Button.setOnClickListener(OneInchClickListener(mBinding.qib1Button, 200L, this))
         mBinding.qib2Button.setOnClickListener(TwoInchClickListener(mBinding.qib2Button, 200L, this))
@@ -93,15 +93,15 @@ class HomeFragment : BaseFragment() {
         // Each title is also the type passed to queryIdPhotosByType, so renaming one changes which
         // photos that tab lists.
         val tabTitles = arrayListOf("寸照", "签证", "考试", "采集", "证件")
-        madapter.g0(tabTitles)
+        madapter.setList(tabTitles)
         mBinding.listView.layoutManager = LinearLayoutManager(mActivity)
         madapter1 = IdPhotoListAdapter()
         mBinding.listView.adapter = madapter1
-        madapter.l0 { adapterView, view, i ->
-            madapter.o0(i)
+        madapter.setOnItemClickListener { adapterView, view, i ->
+            madapter.selectPosition(i)
             loadDataAt(i)
         }
-        madapter1.l0 { adapterView, view, i ->
+        madapter1.setOnItemClickListener { adapterView, view, i ->
             openPhotograph(madapter1.getItem(i))
         }
         // Show the first tab's photos before any tab is tapped.
@@ -129,11 +129,11 @@ class HomeFragment : BaseFragment() {
                 }
 
                 1 -> {
-                    ModifyPhotoFormatActivity.jumpToModifyPhotoFormatActivity(mActivity, result.firstPath)
+                    ModifyPhotoFormatActivity.launch(mActivity, result.firstPath)
                 }
 
                 2 -> {
-                    CompressImageActivity.jumpToCompressImageActivity(mActivity, result.firstPath)
+                    CompressImageActivity.start(mActivity, result.firstPath)
                 }
             }
         }

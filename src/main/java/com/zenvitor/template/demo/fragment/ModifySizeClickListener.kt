@@ -17,7 +17,7 @@ class ModifySizeClickListener ( val target: View,  val interval: Long,  val frag
 
             setLastClickTime(target, currentTime)
             (target as QMUIAlphaImageButton)
-            ModifyPhotoSizeActivity.jumpToModifyPhotoSizeActivity(fragment.hostActivity)
+            ModifyPhotoSizeActivity.start(fragment.hostActivity)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.util.IdPhotoDao
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlin.concurrent.thread
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -46,7 +46,7 @@ class SpecificationFragment : BaseFragment() {
         }else {
             PermissionHelper.requestPermission(this, "用于拍摄照片，进行证件照制作。",
             object : PermissionHelper.PermissionGrantListener {
-                override fun onSuccessGrant() {
+                override fun onGranted() {
                     startActivity<PhotographActivity>("IdPhotoModel" to model)
                 }
             },
@@ -61,7 +61,7 @@ class SpecificationFragment : BaseFragment() {
 
         // The typed text is wrapped in % wildcards for a substring match, so "签" becomes "%签%".
         val list = IdPhotoDao.searchIdPhotos("%${mBinding.edit.text}%")
-        madapter2.g0(list)
+        madapter2.setList(list)
 
         // Scrolls to the top only when there are results.
         if (list.size > 0) {
@@ -113,9 +113,9 @@ class SpecificationFragment : BaseFragment() {
         // An empty query only shows a tip. Otherwise the search results replace the category grid
         // and the list.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            g_2.a(mBinding.edit)
+            QMUIKeyboardHelper.hideKeyboard(mBinding.edit)
             if (mBinding.edit.text.toString().isEmpty()) {
-                publishErrorTip("请输入搜索内容")
+                showErrorTip("请输入搜索内容")
             } else {
                 mBinding.rvsearch.visibility = View.VISIBLE
                 mBinding.rvlist.visibility = View.GONE
@@ -133,7 +133,7 @@ class SpecificationFragment : BaseFragment() {
         // Clearing the text makes afterTextChanged restore the category grid and the list and hide
         // this button.
         mBinding.edit.setText("")
-        g_2.a(mBinding.edit)
+        QMUIKeyboardHelper.hideKeyboard(mBinding.edit)
     }
 
     override fun createContentView(): View {
@@ -146,18 +146,18 @@ class SpecificationFragment : BaseFragment() {
         mBinding.rvtype.layoutManager = GridLayoutManager(mActivity, 5)
         madapter = Tab1typeAdapter()
         mBinding.rvtype.adapter = madapter
-        madapter.g0(arrayListOf("寸照", "签证", "考试", "采集", "证件"))
+        madapter.setList(arrayListOf("寸照", "签证", "考试", "采集", "证件"))
 
         mBinding.rvlist.layoutManager = LinearLayoutManager(mActivity)
         madapter1 = IdPhotoListAdapter()
         mBinding.rvlist.adapter = madapter1
-        madapter.l0(this::onTypeItemClick)
-        madapter1.l0(this::onListItemClick)
+        madapter.setOnItemClickListener(this::onTypeItemClick)
+        madapter1.setOnItemClickListener(this::onListItemClick)
 
         mBinding.rvsearch.layoutManager = LinearLayoutManager(mActivity)
         madapter2 = IdPhotoListAdapter()
         mBinding.rvsearch.adapter = madapter2
-        madapter2.l0(this::onSearchItemClick)
+        madapter2.setOnItemClickListener(this::onSearchItemClick)
 
         // This comes after the category items and madapter1 are set up, because the load reads
         // category 0 and fills madapter1.

@@ -4,21 +4,22 @@ import com.zenvitor.template.demo.App
 import com.zenvitor.template.demo.entity.AppUpdateModel
 import com.zenvitor.template.demo.entity.AppUpdateResp
 import com.yiganza.enozhhu.hagjan.R
-import h.b
-import rxhttp.wrapper.param.s
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import model.UpdateConfig
+import rxhttp.wrapper.param.RxHttp
 import update.UpdateAppUtils
 
 object CheckVersionUtils {
 
     fun checkAppVersion(event: (Int) -> Unit = {}) {
-        val request = s.r("api/appIsRenew")
-        request.v("appid", "YOUR_APP_ID")
-        request.v("versionCode", 130);
-        request.v("channel", App.getInstance().getString(R.string.channel))
+        val request = RxHttp.postForm("api/appIsRenew")
+        request.add("appid", "YOUR_APP_ID")
+        request.add("versionCode", 130);
+        request.add("channel", App.getInstance().getString(R.string.channel))
 
-        request.c(AppUpdateResp::class.java)
-            .c(f.a.a.a.b.b.b())
-            .f { it ->
+        request.asClass(AppUpdateResp::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 event(it.code)
                 if (it.code == 200) {
                     showUpdateDialog(it.obj)
@@ -27,16 +28,16 @@ object CheckVersionUtils {
     }
 
     private fun showUpdateDialog(model: AppUpdateModel) {
-        val updateDialog = b();
-        updateDialog.p(model.isRenew() == 1)
-        updateDialog.o(true)
+        val updateDialog = UpdateConfig();
+        updateDialog.force = model.isRenew == 1
+        updateDialog.alwaysShowDownLoadDialog = true
 
-        UpdateAppUtils.c().apply {
-            a(model.apkUrl)
-            m("版本更新")
-            k(updateDialog)
-            l("更新版本：${model.versionName}\n${model.renewContent}")
-            j()
+        UpdateAppUtils.getInstance().apply {
+            apkUrl(model.apkUrl)
+            updateTitle("版本更新")
+            updateConfig(updateDialog)
+            updateContent("更新版本：${model.versionName}\n${model.renewContent}")
+            update()
         }
     }
 

@@ -6,8 +6,8 @@ import com.zenvitor.template.demo.entity.SwitchSetModel
 import com.zenvitor.template.demo.loginAndVip.model.UserModel
 import com.zenvitor.template.demo.session.UserManager
 import com.yiganza.enozhhu.hagjan.R
-import f.a.a.a.b.b
-import rxhttp.wrapper.param.s
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import rxhttp.wrapper.param.RxHttp
 
 object FuncSwitchUtils {
 
@@ -15,13 +15,13 @@ object FuncSwitchUtils {
 
     @JvmStatic
     fun getSwitchValue(event: (SwitchSetData?) -> Unit = {}) {
-        val request = s.r("api/switch/getSwitchValueByParam")
-        request.v("appid", "YOUR_APP_ID")
-        request.v("channel", App.getInstance().getString(R.string.channel))
+        val request = RxHttp.postForm("api/switch/getSwitchValueByParam")
+        request.add("appid", "YOUR_APP_ID")
+        request.add("channel", App.getInstance().getString(R.string.channel))
 
-        request.c(SwitchSetModel::class.java)
-            .c(b.b())
-            .g({ it ->
+        request.asClass(SwitchSetModel::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ it ->
                 if (it.code == 200) {
                     cachedSwitchData = it.data
                     event(cachedSwitchData)
@@ -35,13 +35,13 @@ object FuncSwitchUtils {
 
     @JvmStatic
     fun checkUserVip() {
-        val request = s.r("api/userIsVip")
-        request.v("appid", "YOUR_APP_ID")
-        request.v("userId", UserManager.getInstance().getUserId())
+        val request = RxHttp.postForm("api/userIsVip")
+        request.add("appid", "YOUR_APP_ID")
+        request.add("userId", UserManager.getInstance().getUserId())
 
-        request.c(UserModel::class.java)
-            .c(b.b())
-            .f { it ->
+        request.asClass(UserModel::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 if (it.code == 200) {
                     // Local VIP state disagrees with the server
                     if (UserManager.getInstance().isVip() && it.obj.isVip == 0) {

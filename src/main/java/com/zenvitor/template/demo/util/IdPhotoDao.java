@@ -81,10 +81,10 @@ public class IdPhotoDao {
      * 打开数据库, 不存在时从assets复制
      */
     @SuppressLint("SdCardPath")
-    public SQLiteDatabase openDatabase(Context context) {
+    public static synchronized SQLiteDatabase openDatabase(Context context) {
         // The asset is copied only when this file is missing, so a newer data_db2.db asset never
         // replaces a copy already on the device.
-        String databaseDir = "/data/data/" + context.getPackageName() + "/databases";
+        String databaseDir = context.getDatabasePath("data_db2.db").getParent();
         String databaseFilename = databaseDir + "/" + "data_db2.db";
 
         File file = new File(databaseFilename);

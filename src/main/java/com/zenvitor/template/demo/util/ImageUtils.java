@@ -89,6 +89,17 @@ public class ImageUtils {
         return dstBmp;
     }
 
+    public static Bitmap path2Bitmap(String filePath) {
+        return decodeBitmapFile(filePath);
+    }
+
+    /**
+     * 读取图像并拉伸到 width x height
+     */
+    public static Bitmap zoomImg(String filePath, int width, int height) {
+        return Bitmap.createScaledBitmap(decodeBitmapFile(filePath), width, height, true);
+    }
+
     /**
      * 压缩由文件路径指定的图片, 并且保存到指定路径
      * 1. 调整尺寸时按orientation调整图片的方向
@@ -192,7 +203,7 @@ public class ImageUtils {
             e.printStackTrace();
         }
         // This runs even if writing failed, and absolutePath is returned either way.
-        MediaUtils.n(context, absolutePath);
+        MediaUtils.refreshMedia(context, absolutePath);
         logMessage("changeDpi(): ", absolutePath);
 
         return absolutePath;
@@ -430,7 +441,7 @@ public class ImageUtils {
 
         fileAbsPath = file.getAbsolutePath();
         logMessage("saveBitmap(): ", fileAbsPath);
-        MediaUtils.n(context, fileAbsPath);
+        MediaUtils.refreshMedia(context, fileAbsPath);
         return fileAbsPath;
     }
 

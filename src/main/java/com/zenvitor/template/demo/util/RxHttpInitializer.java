@@ -10,9 +10,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rxhttp.i0;
+import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cahce.CacheMode;
-import rxhttp.wrapper.param.s;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 初始化RxHttp
@@ -26,8 +27,8 @@ public class RxHttpInitializer {
         File cookiePath = new java.io.File(application.getExternalCacheDir(), "RxHttpCookie");
         // OkHttp runs application interceptors in the order added, so requests pass
         // ParamEncryptInterceptor first and responses reach ResponseDecryptInterceptor first.
-        s.q(new OkHttpClient.Builder()
-                .cookieJar(new rxhttp.j0.d.a(cookiePath))
+        RxHttp.init(new OkHttpClient.Builder()
+                .cookieJar(new CookieStore(cookiePath))
                 .connectTimeout(120L, TimeUnit.SECONDS)
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
@@ -35,14 +36,14 @@ public class RxHttpInitializer {
                 .addInterceptor(new ResponseDecryptInterceptor())
                 .build());// 设置全局OkHttp
 
-        s.t(true, true);
+        RxHttp.setDebug(true, true);
 
         File cacheDirectory = new java.io.File(application.getExternalCacheDir(), "RxHttpCache");
 
         // 100K字节的缓存
-        i0.h(cacheDirectory, (long) (100 * 1000), CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheDirectory, (long) (100 * 1000), CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        i0.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
 
     }

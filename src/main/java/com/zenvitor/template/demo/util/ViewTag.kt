@@ -10,3 +10,7 @@ fun <T: View> T.setViewTagLong(value: Long) {
 fun <T: View> T.getViewTagLong(): Long {
     return if (this.getTag(R.id.look_tag_key) !is Long) 0L else this.getTag(R.id.look_tag_key) as Long
 }
+
+fun getLastClickTime(view: View): Long = view.getViewTagLong()
+
+fun setLastClickTime(view: View, time: Long) = view.setViewTagLong(time)

@@ -12,13 +12,13 @@ import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.base.BaseActivity
 import com.zenvitor.template.demo.databinding.ActivityChangePasswordBinding
 import com.zenvitor.template.demo.loginAndVip.model.UserModel
-import com.rxjava.rxlife.d_2
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.ObservableLife
+import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
 
-import f.a.a.c.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-import rxhttp.wrapper.param.s
+import rxhttp.wrapper.param.RxHttp
 
 class ChangePasswordActivity : BaseActivity() {
 
@@ -54,16 +54,16 @@ class ChangePasswordActivity : BaseActivity() {
     private fun requestPasswordChange(oldPassword: String, newPassword: String) {
         showLoading("请稍后...")
         val newPasswordMd5Result = Digests.md5Upper(newPassword)
-        val param = s
-            .r("api/updatePswOnNew")
-            .v("appid", "YOUR_APP_ID")
-            .v("username", UserManager.getInstance().user.username)
-            .v("oldPsw", Digests.md5Upper(oldPassword))
-            .v("newPsw", newPasswordMd5Result)
+        val param = RxHttp
+            .postForm("api/updatePswOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", UserManager.getInstance().user.username)
+            .add("oldPsw", Digests.md5Upper(oldPassword))
+            .add("newPsw", newPasswordMd5Result)
         (param
-            .c(UserModel::class.java)
-            .j(f_2.c(this)) as d_2<UserModel>)
-            .a(g_2 {
+            .asClass(UserModel::class.java)
+            .to(RxLife.toMain(this)) as ObservableLife<UserModel>)
+            .subscribe(Consumer {
                 dismissPersistentDialog()
                 if (it.code == 200) {
                     val toast = Toast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT)
@@ -79,7 +79,7 @@ class ChangePasswordActivity : BaseActivity() {
                         showErrorTip(it.msg)
                     }
                 }
-            }, g_2 {
+            }, Consumer {
                 dismissPersistentDialog()
                 showErrorTip("密码修改失败")
             })
@@ -142,8 +142,8 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     override fun init() {
-        mBinding.topBar.k(R.mipmap.login_back, R.id.top_bar_left_image)
+        mBinding.topBar.addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
             .setOnClickListener(View.OnClickListener { view: View -> finishOnClick(view) })
-        mBinding.topBar.e(0)
+        mBinding.topBar.setBackgroundAlpha(0)
     }
 }

@@ -25,12 +25,14 @@ import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.huawei.hms.support.account.result.AuthAccount
 import com.huawei.hms.support.account.service.AccountAuthService
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.yiganza.enozhhu.hagjan.R
-import f.a.a.c.g_2
-import rxhttp.wrapper.param.s
-import rxhttp.wrapper.param.u
+import com.huawei.hmf.tasks.OnSuccessListener
+import com.huawei.hmf.tasks.Task
+import io.reactivex.rxjava3.functions.Consumer
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.RxHttpFormParam
 
 abstract class LoginBaseActivity : BaseActivity() {
 
@@ -49,16 +51,16 @@ abstract class LoginBaseActivity : BaseActivity() {
 
     private fun loginWithPassword(username: String, password: String, loginType: String) {
         val md5UppercasePassword = Digests.md5Upper(password)
-        val strPostUrl: u = s.r("api/doLoginOnNew")
-        strPostUrl.v("appid", "YOUR_APP_ID")
-        strPostUrl.v("username", username)
-        strPostUrl.v("pwd", md5UppercasePassword)
-        strPostUrl.v("loginType", loginType)
-        strPostUrl.v("appname", getString(org.litepal.R.string.app_name))
-        strPostUrl.v("packageName", App.getInstance().packageName)
-        strPostUrl.c(UserModel::class.java)
-            .j(f_2.c(this)).a(
-            g_2<UserModel> { userModel: UserModel ->
+        val strPostUrl: RxHttpFormParam = RxHttp.postForm("api/doLoginOnNew")
+        strPostUrl.add("appid", "YOUR_APP_ID")
+        strPostUrl.add("username", username)
+        strPostUrl.add("pwd", md5UppercasePassword)
+        strPostUrl.add("loginType", loginType)
+        strPostUrl.add("appname", getString(R.string.app_name))
+        strPostUrl.add("packageName", App.getInstance().packageName)
+        strPostUrl.asClass(UserModel::class.java)
+            .to(RxLife.toMain(this)).subscribe(
+            Consumer<UserModel> { userModel: UserModel ->
                 dismissPersistentDialog()
                 if (userModel.code == 200) {
                     onLoginSuccess()
@@ -81,7 +83,7 @@ abstract class LoginBaseActivity : BaseActivity() {
                     showErrorTip(userModel.msg)
                 }
             },
-            g_2<Throwable> { throwable: Throwable? ->
+            Consumer<Throwable> { throwable: Throwable? ->
                 dismissPersistentDialog()
                 showErrorTip("登录失败")
             }
@@ -90,17 +92,17 @@ abstract class LoginBaseActivity : BaseActivity() {
 
     protected fun registerUser(nickName: String, username: String, password: String, loginType: String) {
         val md5UppercasePassword = Digests.md5Upper(password)
-        val strGetUrl = s.r("api/doRegisterOnNew")
-        strGetUrl.v("appid", "YOUR_APP_ID")
-        strGetUrl.v("username", username)
-        strGetUrl.v("pwd", md5UppercasePassword)
-        strGetUrl.v("loginType", loginType)
-        strGetUrl.v("nickName", nickName)
-        strGetUrl.v("appname", getString(org.litepal.R.string.app_name))
-        strGetUrl.v("packageName", App.getInstance().packageName)
-        strGetUrl.c(UserModel::class.java)
-            .j(f_2.c(this)).a(
-            g_2<UserModel> { userModel: UserModel ->
+        val strGetUrl = RxHttp.postForm("api/doRegisterOnNew")
+        strGetUrl.add("appid", "YOUR_APP_ID")
+        strGetUrl.add("username", username)
+        strGetUrl.add("pwd", md5UppercasePassword)
+        strGetUrl.add("loginType", loginType)
+        strGetUrl.add("nickName", nickName)
+        strGetUrl.add("appname", getString(R.string.app_name))
+        strGetUrl.add("packageName", App.getInstance().packageName)
+        strGetUrl.asClass(UserModel::class.java)
+            .to(RxLife.toMain(this)).subscribe(
+            Consumer<UserModel> { userModel: UserModel ->
                 if (userModel.code == 200) {
                     dismissPersistentDialog()
                     onLoginSuccess()
@@ -129,7 +131,7 @@ abstract class LoginBaseActivity : BaseActivity() {
                     }
                 }
             },
-            g_2<Throwable> { throwable: Throwable? ->
+            Consumer<Throwable> { throwable: Throwable? ->
                 dismissPersistentDialog()
                 showErrorTip("网络异常，请重试！")
             }
@@ -147,12 +149,12 @@ abstract class LoginBaseActivity : BaseActivity() {
                 .createParams()
         val authService: AccountAuthService = AccountAuthManager.getService(this, authParams)
         val task = authService.silentSignIn()
-        task.c(d.b.b.a.e_2 { authAccount ->
+        task.addOnSuccessListener(OnSuccessListener { authAccount ->
             loginWithHuaweiAccount(
                 authAccount
             )
         })
-        task.b { e ->
+        task.addOnFailureListener { e ->
             if (e is ApiException) {
                 val intent: Intent = authService.signInIntent
                 intent.putExtra("intent.extra.isfullscreen", true)
@@ -202,15 +204,15 @@ abstract class LoginBaseActivity : BaseActivity() {
             "",
             code
         )
-        val strGetUrl = s.m(tokenUrl)
-        strGetUrl.c(WechatLoginModel::class.java)
-            .j(f_2.c(this)).a(
-            g_2<WechatLoginModel> { model: WechatLoginModel ->
+        val strGetUrl = RxHttp.get(tokenUrl)
+        strGetUrl.asClass(WechatLoginModel::class.java)
+            .to(RxLife.toMain(this)).subscribe(
+            Consumer<WechatLoginModel> { model: WechatLoginModel ->
                 val openid = model.openid
                 val accessToken = model.access_token
                 requestWechatUserInfo(openid, accessToken)
             },
-            g_2<Throwable> { throwable: Throwable? ->
+            Consumer<Throwable> { throwable: Throwable? ->
                 dismissPersistentDialog()
                 showErrorTip("登录失败，请重试")
             }
@@ -223,18 +225,18 @@ abstract class LoginBaseActivity : BaseActivity() {
             accessToken,
             openid
         )
-        val strGetUrl2 = s.m(infoUrl)
-        strGetUrl2.c(WechatUserInfo::class.java)
-            .j(f_2.c(this)).a(
-            g_2<WechatUserInfo> { apiResp: WechatUserInfo ->
+        val strGetUrl2 = RxHttp.get(infoUrl)
+        strGetUrl2.asClass(WechatUserInfo::class.java)
+            .to(RxLife.toMain(this)).subscribe(
+            Consumer<WechatUserInfo> { apiResp: WechatUserInfo ->
                 if (apiResp.errcode != null && apiResp.errcode.length != 0) {
                     dismissPersistentDialog()
                     showErrorTip("登录失败，请重试")
-                    return@g_2
+                    return@Consumer
                 }
                 registerUser(apiResp.nickname, apiResp.openid, apiResp.openid, "2")
             },
-            g_2<Throwable> { throwable: Throwable? ->
+            Consumer<Throwable> { throwable: Throwable? ->
                 dismissPersistentDialog()
                 showErrorTip("登录失败，请重试")
             }
@@ -242,11 +244,11 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun initViews() {
-        getTopBar().m(R.mipmap.login_back, R.id.top_bar_left_image)
+        getTopBar().addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
             .setOnClickListener {
                 finish()
             }
-        getTopBar().e(0)
+        getTopBar().setBackgroundAlpha(0)
         fromBuy = intent.getBooleanExtra("isBuy", fromBuy)
         val huawei = findViewById<View>(R.id.login_huawei)
         huawei.visibility = View.GONE
@@ -256,13 +258,13 @@ abstract class LoginBaseActivity : BaseActivity() {
             if (result.data == null) {
                 return@registerForActivityResult
             }
-            val authAccountTask: d.b.b.a.f_2<AuthAccount> =
+            val authAccountTask: Task<AuthAccount> =
                 AccountAuthManager.parseAuthResultFromIntent(result.data)
-            if (authAccountTask.g()) {
-                val authAccount: AuthAccount = authAccountTask.e()
+            if (authAccountTask.isSuccessful) {
+                val authAccount: AuthAccount = authAccountTask.result
                 loginWithHuaweiAccount(authAccount)
             } else {
-                val error = authAccountTask.d() as ApiException
+                val error = authAccountTask.exception as ApiException
                 val statusCode: Int = error.statusCode
                 showErrorTip(
                     "华为账号登录失败\n" + AppConfig.getErrorMessage(statusCode)

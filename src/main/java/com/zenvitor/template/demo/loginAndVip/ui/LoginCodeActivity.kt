@@ -13,11 +13,11 @@ import com.zenvitor.template.demo.loginAndVip.model.CodeLoginModel
 import com.zenvitor.template.demo.session.Digests
 import com.zenvitor.template.demo.util.SharedPrefsHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
 import kotlin.random.Random
-import rxhttp.wrapper.param.s
-import rxhttp.wrapper.param.u
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.RxHttpFormParam
 
 @SuppressLint("SetTextI18n")
 class LoginCodeActivity : LoginBaseActivity() {
@@ -73,19 +73,19 @@ class LoginCodeActivity : LoginBaseActivity() {
             nonce,
             curTime
         )
-        val request = s.r("https://api.netease.im/sms/sendcode.action") as u
-        request.i("AppKey", getString(R.string.CodeAppKey))
-        request.i("Nonce", nonce)
-        request.i("CurTime", curTime)
-        request.i("CheckSum", checkSum)
-        request.i("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
-        request.v("templateid", getString(R.string.CodeTemplateId))
-        request.v("mobile", mobile)
-        request.v("codeLen", 6)
+        val request = RxHttp.postForm("https://api.netease.im/sms/sendcode.action") as RxHttpFormParam
+        request.addHeader("AppKey", getString(R.string.CodeAppKey))
+        request.addHeader("Nonce", nonce)
+        request.addHeader("CurTime", curTime)
+        request.addHeader("CheckSum", checkSum)
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
+        request.add("templateid", getString(R.string.CodeTemplateId))
+        request.add("mobile", mobile)
+        request.add("codeLen", 6)
         request
-            .c(CodeLoginModel::class.java)
-            .j(f_2.c(this))
-            .a({ codeLoginModel ->
+            .asClass(CodeLoginModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe({ codeLoginModel ->
                 dismissPersistentDialog()
                 if (codeLoginModel.code == 200) {
                     showSuccessTip("验证码已发送")
@@ -132,13 +132,13 @@ class LoginCodeActivity : LoginBaseActivity() {
             //开始登录
             showLoading("正在登录")
             registerUser(
-                sign = number,
-                account = number,
-                nickname = number,
+                nickName = number,
+                username = number,
+                password = number,
                 loginType = "6"
             )
         } else {
-            showSuccessTip("验证码错误")
+            showErrorTip("验证码错误")
         }
 
     }
@@ -149,7 +149,7 @@ class LoginCodeActivity : LoginBaseActivity() {
     }
 
     override fun createContentView(): View {
-        binding = ActivityLoginCodeBinding.inflate(LayoutInflater.from(context))
+        binding = ActivityLoginCodeBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
@@ -196,13 +196,13 @@ class LoginCodeActivity : LoginBaseActivity() {
         } else if (view == binding.loginWechat) {
             startThirdPartyLogin()
         } else if (view == binding.loginPassword) { //密码登录
-            val intent = Intent(context, LoginPasswordActivity::class.java)
+            val intent = Intent(mContext, LoginPasswordActivity::class.java)
             intent.putExtra("isBuy", fromBuy)
-            otherLoginLauncher.launch(intent)
+            mOtherLogin.launch(intent)
         } else if (view == binding.loginPrivacyPolicy) { //隐私政策
-            PrivacyActivity.start(context, 0)
+            PrivacyActivity.start(mContext, 0)
         } else if (view == binding.loginUserAgreement) { //用户协议
-            PrivacyActivity.start(context, 1)
+            PrivacyActivity.start(mContext, 1)
         } else if (view == binding.loginPolicyAgree) { //勾选协议
             binding.loginPolicyAgree.isSelected = !binding.loginPolicyAgree.isSelected
             if (binding.loginPolicyAgree.isSelected) {

@@ -13,12 +13,12 @@ import com.zenvitor.template.demo.session.Digests
 import com.zenvitor.template.demo.session.QuickLoginManager
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.f_2
-import com.sdk.Unicorn.base.module.manager.SDKManager
+import com.rxjava.rxlife.RxLife
+import com.sdk.base.module.manager.SDKManager
 import com.yiganza.enozhhu.hagjan.R
 import org.jetbrains.anko.startActivity
 import java.util.UUID
-import rxhttp.wrapper.param.s
+import rxhttp.wrapper.param.RxHttp
 
 class LoginIndexActivity : LoginBaseActivity() {
     private lateinit var binding: ActivityLoginIndexBinding
@@ -42,12 +42,12 @@ class LoginIndexActivity : LoginBaseActivity() {
         paramsMap["timestamp"] = System.currentTimeMillis().toString()
         paramsMap["nonce"] = UUID.randomUUID().toString().replace("-", "")
         val sig = Digests.signParams("", paramsMap)
-        s.r("https://ye.dun.163.com/v1/oneclick/check")
-            .w(paramsMap)
-            .v("signature", sig)
-            .c(MobileLoginCheckModel::class.java)
-            .j(f_2.c<MobileLoginCheckModel>(this))
-            .a(
+        RxHttp.postForm("https://ye.dun.163.com/v1/oneclick/check")
+            .addAll(paramsMap)
+            .add("signature", sig)
+            .asClass(MobileLoginCheckModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe(
                 { model: MobileLoginCheckModel ->
                     if (model.code == 200) {
                         val phone = model.data.phone
@@ -65,7 +65,7 @@ class LoginIndexActivity : LoginBaseActivity() {
     }
 
     private fun startQuickLogin() {
-        QuickLoginManager.getInstance().login(object : QuickLoginTokenListener {
+        QuickLoginManager.getInstance().login(object : QuickLoginTokenListener() {
             override fun onGetTokenSuccess(token: String, accessToken: String) {
                 System.out.println("MobileLogin: onGetTokenSuccess")
                 QuickLoginManager.getInstance().quit()
@@ -93,7 +93,7 @@ class LoginIndexActivity : LoginBaseActivity() {
     }
 
     override fun createContentView(): View {
-        binding = ActivityLoginIndexBinding.inflate(LayoutInflater.from(context))
+        binding = ActivityLoginIndexBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
@@ -116,21 +116,21 @@ class LoginIndexActivity : LoginBaseActivity() {
         if (v == binding.loginMobile) {
             handleLoginClick()
         } else if (v == binding.loginCode) {
-            val i = Intent(context, LoginCodeActivity::class.java)
-            i.putExtra("isBuy", getFromBuy())
-            otherLoginLauncher.launch(i)
+            val i = Intent(mContext, LoginCodeActivity::class.java)
+            i.putExtra("isBuy", fromBuy)
+            mOtherLogin.launch(i)
         } else if (v == binding.loginHuawei) {
             startHuaweiLogin()
         } else if (v == binding.loginWechat) {
             startThirdPartyLogin()
         } else if (v == binding.loginPassword) {
-            val i = Intent(context, LoginPasswordActivity::class.java)
-            i.putExtra("isBuy", getFromBuy())
-            otherLoginLauncher.launch(i)
+            val i = Intent(mContext, LoginPasswordActivity::class.java)
+            i.putExtra("isBuy", fromBuy)
+            mOtherLogin.launch(i)
         } else if (v == binding.loginPrivacyPolicy) {
-            PrivacyActivity.launch(context, 0)
+            PrivacyActivity.launch(mContext, 0)
         } else if (v == binding.loginUserAgreement) {
-            PrivacyActivity.launch(context, 1)
+            PrivacyActivity.launch(mContext, 1)
         } else if (v == binding.loginPolicyAgree) {
             binding.loginPolicyAgree.isSelected = !binding.loginPolicyAgree.isSelected
             if (binding.loginPolicyAgree.isSelected) binding.loginPolicyAgree.setImageResource(R.mipmap.login_checkbox_sel) else binding.loginPolicyAgree.setImageResource(
@@ -171,9 +171,9 @@ class LoginIndexActivity : LoginBaseActivity() {
         @JvmStatic
         fun startFrom(context: Context?, isBuy: Boolean) {
             if (QuickLoginManager.getInstance().mobileModel != null && QuickLoginManager.getInstance().mobileModel.mobile.isNotEmpty()) {
-                context?.startActivity<LoginIndexActivity>()
+                context?.startActivity<LoginIndexActivity>("isBuy" to isBuy)
             } else {
-                context?.startActivity<LoginCodeActivity>()
+                context?.startActivity<LoginCodeActivity>("isBuy" to isBuy)
             }
         }
     }

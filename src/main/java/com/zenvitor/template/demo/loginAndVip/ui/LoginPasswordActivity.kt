@@ -14,30 +14,30 @@ import com.zenvitor.template.demo.databinding.ActivityLoginPasswordBinding
 import com.zenvitor.template.demo.loginAndVip.model.UserModel
 import com.zenvitor.template.demo.session.Digests
 import com.zenvitor.template.demo.session.UserManager
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.startActivity
-import org.litepal.R
-import rxhttp.wrapper.param.s
+import com.yiganza.enozhhu.hagjan.R
+import rxhttp.wrapper.param.RxHttp
 
 class LoginPasswordActivity : BaseActivity() {
     private val binding: ActivityLoginPasswordBinding by lazy {
-        ActivityLoginPasswordBinding.inflate(LayoutInflater.from(context))
+        ActivityLoginPasswordBinding.inflate(LayoutInflater.from(mContext))
     }
     private var buyFlag: Boolean = false
-    override val shouldFitStatusBar = true
+    override fun shouldFitStatusBar() = true
 
     private fun doLogin(username: String, password: String) {
         val passwordMd5 = Digests.md5Upper(password)
-        s.r("api/doLoginOnNew")
-            .v("appid", "")
-            .v("username", username)
-            .v("", passwordMd5)
-            .v("loginType", "1")
-            .v("appname", getString(R.string.app_name))
-            .v("packageName", App.getInstance().packageName)
-            .c(UserModel::class.java)
-            .j(f_2.c<UserModel>(this))
-            .a({ model: UserModel ->
+        RxHttp.postForm("api/doLoginOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", username)
+            .add("pwd", passwordMd5)
+            .add("loginType", "1")
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(UserModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe({ model: UserModel ->
                 dismissPersistentDialog()
                 if (model.code == 200) {
                     val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
@@ -81,9 +81,9 @@ class LoginPasswordActivity : BaseActivity() {
     override fun createContentView() = binding.root
 
     override fun init() {
-        binding.topBar.k(com.yiganza.enozhhu.hagjan.R.mipmap.login_back, com.yiganza.enozhhu.hagjan.R.id.top_bar_left_image)
+        binding.topBar.addLeftImageButton(com.yiganza.enozhhu.hagjan.R.mipmap.login_back, com.yiganza.enozhhu.hagjan.R.id.top_bar_left_image)
             .setOnClickListener { finish() }
-        binding.topBar.e(0)
+        binding.topBar.setBackgroundAlpha(0)
         buyFlag = intent.getBooleanExtra("isBuy", false)
     }
 
@@ -103,9 +103,9 @@ class LoginPasswordActivity : BaseActivity() {
         } else if (v == binding.login) {
             attemptLogin()
         } else if (v == binding.loginPrivacyPolicy) {
-            PrivacyActivity.launch(context, 0)
+            PrivacyActivity.launch(mContext, 0)
         } else if (v == binding.loginUserAgreement) {
-            PrivacyActivity.launch(context, 1)
+            PrivacyActivity.launch(mContext, 1)
         } else if (v == binding.loginPolicyAgree) {
             binding.loginPolicyAgree.isSelected = !binding.loginPolicyAgree.isSelected
             if (binding.loginPolicyAgree.isSelected) binding.loginPolicyAgree.setImageResource(

@@ -61,8 +61,8 @@ class PayAliActivity : BaseActivity() {
             return
         }
 
-        binding.topBar.o("确认订单")
-        binding.topBar.j().setOnClickListener { finish() }
+        binding.topBar.setTitle("确认订单")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // 开启JavaScript支持
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
@@ -135,7 +135,7 @@ class PayAliActivity : BaseActivity() {
             payPending = true
         } catch (e: Exception) {
             e.printStackTrace()
-            showSuccessTip("请先安装支付宝，再发起支付")
+            showErrorTip("请先安装支付宝，再发起支付")
         }
     }
 

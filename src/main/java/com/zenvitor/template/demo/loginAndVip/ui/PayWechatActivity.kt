@@ -58,17 +58,17 @@ class PayWechatActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun init() {
         val orderUrl = intent.getStringExtra("OrderUrl")
-        // A missing or empty URL closes the page. onDestroy still runs handleVipCheck afterwards.
+        // A missing or empty URL closes the page. onDestroy still runs checkUserVip afterwards.
         if (orderUrl.isNullOrEmpty()) {
             finish()
             return
         }
 
         referer = FuncSwitchUtils.getPayReferer()
-        if (TextUtils.isEmpty(referer)) FuncSwitchUtils.handleVipCheck()
+        if (TextUtils.isEmpty(referer)) FuncSwitchUtils.getSwitchValue()
 
-        binding.topBar.o("确认订单")
-        binding.topBar.j().setOnClickListener { finish() }
+        binding.topBar.setTitle("确认订单")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // 开启JavaScript支持
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
@@ -131,13 +131,13 @@ class PayWechatActivity : BaseActivity() {
             payPending = true
         } catch (e: Exception) {
             e.printStackTrace()
-            showSuccessTip("请先安装微信，再发起支付")
+            showErrorTip("请先安装微信，再发起支付")
         }
     }
 
     override fun onDestroy() {
         // Runs on every destroy, including the early finish for an empty URL.
-        FuncSwitchUtils.handleVipCheck()
+        FuncSwitchUtils.checkUserVip()
         super.onDestroy()
     }
 

@@ -15,12 +15,12 @@ import com.zenvitor.template.demo.loginAndVip.model.User
 import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.session.VipTypeFormatter
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.rxjava.rxlife.d_2
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.ObservableLife
+import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
-import f.a.a.c.g_2
-import rxhttp.wrapper.param.s
-import rxhttp.wrapper.param.u
+import io.reactivex.rxjava3.functions.Consumer
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.RxHttpFormParam
 
 class UserActivity : BaseActivity() {
 
@@ -29,13 +29,13 @@ class UserActivity : BaseActivity() {
     private var vipActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun createContentView(): View {
-        binding = ActivityUserBinding.inflate(LayoutInflater.from(context))
+        binding = ActivityUserBinding.inflate(LayoutInflater.from(mContext))
         return binding.root
     }
 
     override fun init() {
-        binding.topBar.o("个人中心")
-        binding.topBar.j().setOnClickListener { view -> onBackClick(view) }
+        binding.topBar.setTitle("个人中心")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { view -> onBackClick(view) }
         this.vipActivityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onVipResult(result) }
         refreshUserInfo()
@@ -123,15 +123,15 @@ class UserActivity : BaseActivity() {
 
 
     private fun showLogoutDialog() {
-        val builder = QMUIDialog.a(context)
-        builder.v(
+        val builder = QMUIDialog.MessageDialogBuilder(mContext)
+        builder.setMessage(
             """1.注销账号不是退出登录，注销后不可恢复。
 2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复
 3.因您注销账号造成的会员权益损失，由用户个人承担。"""
         )
-        builder.c("取消") { dialog: QMUIDialog, i: Int -> onCancelLogout(dialog, i) }
-        builder.c("注销") { dialog: QMUIDialog, i: Int -> onConfirmLogout(dialog, i) }
-        builder.w()
+        builder.addAction("取消") { dialog: QMUIDialog, i: Int -> onCancelLogout(dialog, i) }
+        builder.addAction("注销") { dialog: QMUIDialog, i: Int -> onConfirmLogout(dialog, i) }
+        builder.show()
     }
 
     private fun onCancelLogout(dialog: QMUIDialog, i: Int) {
@@ -145,14 +145,14 @@ class UserActivity : BaseActivity() {
 
     private fun deleteAccount() {
         showLoading()
-        val request: u = s.r("api/delAccount")
-        request.v("username", UserManager.getInstance().getUser().getUsername())
-        request.v("appid", "YOUR_APP_ID")
-        request.v("password", UserManager.getInstance().getUser().getPassword())
-        val observableLife = request.c(AdConfigModel::class.java)
+        val request: RxHttpFormParam = RxHttp.postForm("api/delAccount")
+        request.add("username", UserManager.getInstance().getUser().getUsername())
+        request.add("appid", "YOUR_APP_ID")
+        request.add("password", UserManager.getInstance().getUser().getPassword())
+        val observableLife = request.asClass(AdConfigModel::class.java)
 
-        (observableLife.j(f_2.c(this)) as d_2<AdConfigModel>).a(g_2<AdConfigModel> { model -> handleDeleteResponse(model) },
-            g_2<Throwable?> { e -> handleDeleteError(e) })
+        (observableLife.to(RxLife.toMain(this)) as ObservableLife<AdConfigModel>).subscribe(Consumer<AdConfigModel> { model -> handleDeleteResponse(model) },
+            Consumer<Throwable> { e -> handleDeleteError(e) })
     }
 
     private fun handleDeleteResponse(model: AdConfigModel) {

@@ -1,0 +1,31 @@
+// Stand-in for Anko commons (org.jetbrains.anko, not served): startActivity<T>(vararg pairs) starts
+// activity T with the pairs as intent extras.
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import java.io.Serializable
+
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+    startActivity(createIntent(this, T::class.java, params).apply {
+        if (this@startActivity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    })
+
+fun <T> createIntent(context: Context, cls: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+    val intent = Intent(context, cls)
+    for ((key, value) in params) {
+        when (value) {
+            null -> intent.putExtra(key, null as Serializable?)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is String -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            is Serializable -> intent.putExtra(key, value)
+            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+        }
+    }
+    return intent
+}
