@@ -28,8 +28,10 @@ public class LitePal {
     private static SQLiteOpenHelper helper;
     private static final Set<Class<?>> tables = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         LitePal.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        helper = null;
+        tables.clear();
     }
 
     public static FluentQuery order(String column) {

@@ -64,7 +64,6 @@ class MineFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!::adapter.isInitialized) return
         refresh()
         if (UserManager.getInstance().isLoggedIn()) {
             KfChatManager.getInstance().queryUnreadCount { count -> activity?.runOnUiThread { adapter.setBadgeCount(count) } }
@@ -75,7 +74,7 @@ class MineFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: UserEvent) {
-        if (::adapter.isInitialized) refresh()
+        refresh()
     }
 
     private fun noticeIcon() = if (AdSdkHelper.isAdNoticeOpen()) R.mipmap.icon_set_notice_open else R.mipmap.icon_set_notice_close

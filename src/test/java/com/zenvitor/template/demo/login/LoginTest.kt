@@ -87,8 +87,9 @@ class LoginTest {
         type(a, R.id.login_mobile, phone)
         assertEquals("请输入短信验证码", tipAfter { click(a, R.id.login) })
         // twice: the first login registers the number, the second finds it exists (code 1) and logs in
-        for (screen in listOf(a, Robolectric.buildActivity(LoginCodeActivity::class.java).setup().get())) {
-            if (screen !== a) click(screen, R.id.login_policy_agree)
+        for (round in 1..2) {
+            val screen = if (round == 1) a else Robolectric.buildActivity(LoginCodeActivity::class.java).setup().get()
+            if (round == 2) click(screen, R.id.login_policy_agree)
             val get = screen.findViewById<TextView>(R.id.login_code_get)
             get.performClick()
             waitUntil { get.text.toString() == "60s后重新获取" }
@@ -274,7 +275,7 @@ class LoginTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
+            assertTrue("timed out, tip: " + tipText(), System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
     }

@@ -1,6 +1,7 @@
 package com.zenvitor.template.demo.mine
 
 import android.app.Activity
+import android.app.Dialog
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -81,14 +82,17 @@ class MineTest {
     private fun mineView(): View {
         val main = start(MainActivity::class.java)
         main.findViewById<ViewPager>(R.id.pager)!!.currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id)
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!
 
-    private fun View.clickRow(row: Int) =
-        findViewById<RecyclerView>(R.id.recycler_mine).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+    private fun Activity.click(id: Int) = window.decorView.click(id)
+    private fun Dialog.click(id: Int) = window!!.decorView.click(id)
+
+    private fun View.row(row: Int) = findViewById<RecyclerView>(R.id.recycler_mine)!!.findViewHolderForAdapterPosition(row)!!.itemView
 
     private fun next() = shadowOf(controllers[0].get()).nextStartedActivity
 
@@ -99,17 +103,17 @@ class MineTest {
         assertEquals(View.VISIBLE, mine.text(R.id.tv_vip_no).visibility)
         assertEquals(View.GONE, mine.text(R.id.tv_vip_name).visibility)
         // four rows: the personalised-ads row is only for the vivo/xiaomi/baidu channels
-        assertEquals(4, mine.findViewById<RecyclerView>(R.id.recycler_mine).adapter!!.itemCount)
+        assertEquals(4, mine.findViewById<RecyclerView>(R.id.recycler_mine)!!.adapter!!.itemCount)
 
-        mine.findViewById<View>(R.id.ll_personal).performClick()
+        mine.click(R.id.ll_personal)
         assertTrue(next().component!!.className.contains("Login"))
-        mine.findViewById<View>(R.id.cl_vip).performClick()
+        mine.click(R.id.cl_vip)
         assertTrue(next().getBooleanExtra("isBuy", false))
-        mine.clickRow(0)
+        mine.row(0).performClick()
         assertTrue(next().component!!.className.contains("Login"))
-        mine.clickRow(1)
+        mine.row(1).performClick()
         next().let { assertEquals(PrivacyActivity::class.java.name, it.component!!.className); assertEquals(0, it.getIntExtra("type", -1)) }
-        mine.clickRow(3)
+        mine.row(3).performClick()
         assertEquals(AboutUsActivity::class.java.name, next().component!!.className)
     }
 
@@ -122,9 +126,9 @@ class MineTest {
         assertEquals(View.GONE, mine.text(R.id.tv_vip_no).visibility)
         assertEquals("续费", mine.text(R.id.tv_vip_open).text)
 
-        mine.findViewById<View>(R.id.ll_personal).performClick()
+        mine.click(R.id.ll_personal)
         assertEquals(UserActivity::class.java.name, next().component!!.className)
-        mine.findViewById<View>(R.id.cl_vip).performClick()
+        mine.click(R.id.cl_vip)
         assertEquals(VipActivity::class.java.name, next().component!!.className)
     }
 
@@ -132,20 +136,19 @@ class MineTest {
     fun customerServiceStartsChatWithUserParameters() {
         login()
         val mine = mineView()
-        mine.clickRow(0)
+        mine.row(0).performClick()
         val params = IMChatManager.getInstance().userOtherParams
         assertEquals(UserManager.getInstance().userId, params.getString("用户ID"))
         assertEquals("账号登录", params.getString("用户登录方式"))
         assertEquals("在线客服连接失败，请稍后再试", ShadowToast.getTextOfLatestToast())
         // the 7moor stand-in has no chat server, so no unread badge
-        val badge = mine.findViewById<RecyclerView>(R.id.recycler_mine).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(View.GONE, badge.findViewById<View>(R.id.tv_item).visibility)
+        assertEquals(View.GONE, mine.row(0).findViewById<View>(R.id.tv_item)!!.visibility)
     }
 
     @Test
     fun buyVipLoggedOutAsksToLogIn() {
         val vip = start(VipActivity::class.java)
-        vip.findViewById<View>(R.id.buyNow).performClick()
+        vip.click(R.id.buyNow)
         assertTrue(next().getBooleanExtra("isBuy", false))
         assertEquals(null, ShadowDialog.getLatestDialog())
     }
@@ -154,12 +157,12 @@ class MineTest {
     fun buyVipOpensPayPageAndServerAnswersUnpaid() {
         login()
         val vip = start(VipActivity::class.java)
-        vip.findViewById<View>(R.id.vipLayout2).performClick()
-        assertTrue(vip.findViewById<View>(R.id.vipLayout2).isSelected)
-        assertFalse(vip.findViewById<View>(R.id.vipLayout1).isSelected)
+        vip.click(R.id.vipLayout2)
+        assertTrue(vip.findViewById<View>(R.id.vipLayout2)!!.isSelected)
+        assertFalse(vip.findViewById<View>(R.id.vipLayout1)!!.isSelected)
 
-        vip.findViewById<View>(R.id.buyNow).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOpenVip).performClick()
+        vip.click(R.id.buyNow)
+        ShadowDialog.getLatestDialog().click(R.id.tvOpenVip)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val payIntent = await { next() }
         assertEquals(PayWechatActivity::class.java.name, payIntent.component!!.className)
@@ -167,7 +170,7 @@ class MineTest {
 
         // the cashier page hands over to WeChat; coming back shows the pay-result dialog
         val pay = Robolectric.buildActivity(PayWechatActivity::class.java, payIntent).also { controllers.add(it) }.setup()
-        val webView = pay.get().findViewById<WebView>(R.id.webView)
+        val webView = pay.get().findViewById<WebView>(R.id.webView)!!
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
             override fun getUrl() = Uri.parse("weixin://wap/pay?prepayid=1")
             override fun isForMainFrame() = true
@@ -179,7 +182,7 @@ class MineTest {
         pay.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         pay.resume()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.qtv_paid).performClick()
+        ShadowDialog.getLatestDialog().click(R.id.qtv_paid)
         assertEquals(Activity.RESULT_OK, shadowOf(pay.get()).resultCode)
 
         shadowOf(vip).receiveResult(payIntent, Activity.RESULT_OK, null)
@@ -197,7 +200,7 @@ class MineTest {
         val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tvPositive) != null } }
         assertFalse(UserManager.getInstance().isVip)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        dialog.findViewById<View>(R.id.tvPositive).performClick()
+        dialog.click(R.id.tvPositive)
         assertFalse(dialog.isShowing)
         assertEquals(VipActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }

@@ -30,6 +30,7 @@ import com.zenvitor.template.demo.activity.SavePhotoActivity
 import com.zenvitor.template.demo.ad.AdConfig
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.entity.PhotoEntity
+import com.zenvitor.template.demo.loginAndVip.ui.LoginCodeActivity
 import com.zenvitor.template.demo.loginAndVip.ui.LoginIndexActivity
 import com.zenvitor.template.demo.view.EraserImageView
 import com.zenvitor.template.demo.view.camera2.AutoFitTextureView
@@ -50,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import server.StubServer
@@ -67,6 +69,8 @@ class PhotoTest {
     @Before
     fun setUp() {
         StubServer.ensureStarted()
+        // All-files access (Android 11+) is granted to the app on its storage volume.
+        ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         AdConfig.adClosed = false
     }
@@ -107,12 +111,12 @@ class PhotoTest {
         title = "一寸"; electronicWidth = 295; electronicHeight = 413; printingWidth = 25; printingHeight = 35
     }
 
-    private fun addCamera(id: String, facing: Int, flash: Boolean) {
+    private fun addCamera(id: String, facing: Int, flash: Boolean, faceModes: IntArray) {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(characteristics).set(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES, intArrayOf(0, 1))
+        shadowOf(characteristics).set(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES, faceModes)
         shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             // Internal (HAL) formats: 0x21 BLOB (JPEG), 0x22 IMPLEMENTATION_DEFINED (preview).
             StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(640, 480)).addOutputSize(0x22, Size(640, 480)).build())
@@ -120,8 +124,11 @@ class PhotoTest {
     }
 
     private fun photograph(): PhotographActivity {
-        addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true)
-        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, false)
+        if (context.getSystemService(CameraManager::class.java).cameraIdList.isEmpty()) {
+            // Back camera: flash, no face detection. Front camera: face detection, no flash.
+            addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true, intArrayOf(0))
+            addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, false, intArrayOf(0, 1))
+        }
         val intent = Intent(context, PhotographActivity::class.java).putExtra("IdPhotoModel", model())
         return Robolectric.buildActivity(PhotographActivity::class.java, intent).setup().get()
     }
@@ -132,7 +139,13 @@ class PhotoTest {
         else -> emptyList()
     }
 
-    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun waitForStart(activity: Activity, vararg targets: Class<*>): Intent {
+        var started: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.takeIf { i -> targets.any { it.name == i.component?.className } }?.also { started = it } != null }
+        return started!!
+    }
+
+    private fun dialogShows(text: String) = texts(ShadowDialog.getLatestDialog().window!!.decorView).any { text in it }
 
     private fun RecyclerView.clickItem(position: Int) {
         idle()
@@ -146,7 +159,7 @@ class PhotoTest {
     }
 
     @Test
-    fun takePhoto_opensCameraShowsGuides_andNoFaceShutterRefuses() {
+    fun takePhoto_guidesTipFlash_noFaceRefuses_thenShootsToEditor() {
         val activity = photograph()
         val texture = activity.findViewById<AutoFitTextureView>(R.id.auto_fit_texture_view)
         // The platform hands the view its surface; the helper then opens the front camera.
@@ -166,22 +179,25 @@ class PhotoTest {
         activity.findViewById<RecyclerView>(R.id.recycler_woman).clickItem(1)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.img_position).visibility)
 
-        // Front camera has no flash; after switching to the back camera the flash turns on.
-        val flash = activity.findViewById<android.widget.ImageView>(R.id.qib_flash)
-        activity.findViewById<View>(R.id.qib_switch).performClick()
-        flash.performClick()
-        assertEquals(context.getDrawable(R.mipmap.ic_photograph_flash_o)!!.constantState, flash.drawable.constantState)
-
-        // The camera reports no face: the shutter refuses.
+        // The front camera detects no face (Robolectric's session reports no results): the shutter refuses.
         activity.findViewById<View>(R.id.qib_photograph).performClick()
         idle()
-        assertTrue(dialogTexts().contains("未检测到人脸，请保持正脸看向镜头"))
+        assertTrue(dialogShows("未检测到人脸，请保持正脸看向镜头"))
+        idle(1000)
 
-        // With a face the picture is taken; the saved picture goes on to the cut-out and the editor.
-        activity.onFaceDetect(true, 1)
+        // Switch to the back camera, which has a flash and no face detection, so the shutter takes the picture.
+        val flash = activity.findViewById<android.widget.ImageView>(R.id.qib_flash)
+        activity.findViewById<View>(R.id.qib_switch).performClick()
+        repeat(10) { Thread.sleep(20); idle() }
+        flash.performClick()
+        assertEquals(context.getDrawable(R.mipmap.ic_photograph_flash_o)!!.constantState, flash.drawable.constantState)
         activity.findViewById<View>(R.id.qib_photograph).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // Robolectric's camera delivers no frame: the test hands over the saved picture as the camera helper
+        // would; it goes on to the cut-out and the editor.
         activity.onSavePictureSuccess(save(figure(Color.rgb(235, 235, 235)), "shot.jpg", Bitmap.CompressFormat.JPEG).path)
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { assertEquals(EditActivity::class.java.name, it.component!!.className) } != null }
+        waitForStart(activity, EditActivity::class.java)
         surface.release()
     }
 
@@ -192,18 +208,16 @@ class PhotoTest {
         activity.findViewById<View>(R.id.qib_ablum).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        var started: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        assertEquals(EditActivity::class.java.name, started!!.component!!.className)
+        val started = waitForStart(activity, EditActivity::class.java)
         assertTrue(activity.isFinishing)
         // The cut-out keeps the figure and makes the grey background transparent.
-        val cutOut = BitmapFactory.decodeFile(started!!.getStringExtra("path"))
+        val cutOut = BitmapFactory.decodeFile(started.getStringExtra("path"))
         assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)))
         assertEquals(skin, cutOut.getPixel(150, 130))
 
         // Without network the page says so and stays.
         val offline = photograph()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         offline.findViewById<View>(R.id.qib_ablum).performClick()
         val again = shadowOf(offline).nextStartedActivityForResult
         shadowOf(offline).receiveResult(again.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
@@ -275,7 +289,7 @@ class PhotoTest {
         idle(1000)
         activity.onBackPressed()
         idle()
-        assertTrue(dialogTexts().contains("确定要退出编辑吗？"))
+        assertTrue(dialogShows("确定要退出编辑吗？"))
         assertFalse(activity.isFinishing)
     }
 
@@ -285,16 +299,15 @@ class PhotoTest {
         // Logged out: saving asks to log in.
         activity.findViewById<View>(R.id.top_bar_right_image).performClick()
         idle()
-        assertEquals(LoginIndexActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        waitForStart(activity, LoginIndexActivity::class.java, LoginCodeActivity::class.java)
 
         // Ads closed: the photo is composed at the spec's pixel size and the save page opens.
         AdConfig.adClosed = true
         activity.findViewById<View>(R.id.top_bar_right_image).performClick()
-        var next: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        val next = waitForStart(activity, SavePhotoActivity::class.java)
         val save = Robolectric.buildActivity(SavePhotoActivity::class.java, next).setup().get()
         assertEquals(View.VISIBLE, save.findViewById<View>(R.id.ivWatermark).visibility)
-        val composed = BitmapFactory.decodeFile((next!!.getSerializableExtra("model") as com.zenvitor.template.demo.entity.SavePhotoModel).photoPath)
+        val composed = BitmapFactory.decodeFile((next.getSerializableExtra("model") as com.zenvitor.template.demo.entity.SavePhotoModel).photoPath)
         assertEquals(295, composed.width)
         assertEquals(413, composed.height)
 

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import java.io.File
@@ -43,7 +42,6 @@ import java.time.Duration
 
 /** The spec catalogue on the Home and Specifications tabs and the Home tiles, as MainActivity joins them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
 class SpecsTest {
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment
@@ -148,7 +146,7 @@ class SpecsTest {
             assertEquals(size, model.run { "$title ${electronicWidth}x$electronicHeight ${printingWidth}x$printingHeight" })
             assertNull(shadowOf(main).nextStartedActivity)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(201))
+        Thread.sleep(201)
         view(home, R.id.qib1).performClick()
         assertEquals("一寸", startedSpec().title)
 
@@ -193,6 +191,8 @@ class SpecsTest {
     private fun items(tab: Fragment, list: Int): List<View> {
         idle()
         val rv = view(tab, list) as RecyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
         return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 

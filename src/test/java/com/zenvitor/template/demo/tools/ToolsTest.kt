@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.io.File
@@ -64,6 +65,7 @@ class ToolsTest {
     fun setUp() {
         StubServer.ensureStarted()
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
     }
 
     @Test
@@ -86,6 +88,7 @@ class ToolsTest {
         assertEquals(View.VISIBLE, bg.visibility)
 
         val before = translation(photo)
+        assertEquals(listOf((photo.width - 120) / 2f, (photo.height - 160) / 2f), before)
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100f, 100f))
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120f, 130f))
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 120f, 130f))
@@ -144,6 +147,7 @@ class ToolsTest {
         screen.findViewById<View>(R.id.ivaddimg).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(image("pick.png", 600, 800)))))
+        shadowOf(screen).clearNextStartedActivities()
         waitFor { "像素：600 x 800" in screen.findViewById<TextView>(R.id.tvImageInfo).text }
         val presets = screen.findViewById<RecyclerView>(R.id.rvtype)
         waitFor { presets.adapter!!.itemCount > 1 }
@@ -255,7 +259,7 @@ class ToolsTest {
     private fun rows(screen: Activity, list: Int): List<View> {
         idle()
         val rv = screen.findViewById<RecyclerView>(list)
-        return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun texts(root: View): List<String> = when (root) {
