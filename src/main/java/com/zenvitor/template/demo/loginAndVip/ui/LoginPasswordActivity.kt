@@ -29,7 +29,7 @@ class LoginPasswordActivity : BaseActivity() {
     private fun doLogin(username: String, password: String) {
         val passwordMd5 = Digests.md5Upper(password)
         RxHttp.postForm("api/doLoginOnNew")
-            .add("appid", "YOUR_APP_ID")
+            .add("appid", "")
             .add("username", username)
             .add("pwd", passwordMd5)
             .add("loginType", "1")
