@@ -182,7 +182,8 @@ class MineTest {
         pay.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         pay.resume()
-        ShadowDialog.getLatestDialog().click(R.id.qtv_paid)
+        await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.qtv_paid) != null } }
+            .click(R.id.qtv_paid)
         assertEquals(Activity.RESULT_OK, shadowOf(pay.get()).resultCode)
 
         shadowOf(vip).receiveResult(payIntent, Activity.RESULT_OK, null)
