@@ -30,8 +30,12 @@ import com.zenvitor.template.demo.activity.SavePhotoActivity
 import com.zenvitor.template.demo.ad.AdConfig
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.entity.PhotoEntity
+import com.google.gson.Gson
+import com.zenvitor.template.demo.loginAndVip.model.User
 import com.zenvitor.template.demo.loginAndVip.ui.LoginCodeActivity
 import com.zenvitor.template.demo.loginAndVip.ui.LoginIndexActivity
+import com.zenvitor.template.demo.loginAndVip.ui.VipActivity
+import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.view.EraserImageView
 import com.zenvitor.template.demo.view.camera2.AutoFitTextureView
 import com.zenvitor.template.demo.view.stickeredit.StickerView
@@ -294,12 +298,17 @@ class PhotoTest {
     }
 
     @Test
-    fun save_loginGate_thenWatermarkedPhotoInAlbumAndMyWorks() {
+    fun save_loginAndVipGate_thenWatermarkedPhotoInAlbumAndMyWorks() {
         val activity = editor()
         // Logged out: saving asks to log in.
         activity.findViewById<View>(R.id.top_bar_right_image).performClick()
         idle()
         waitForStart(activity, LoginIndexActivity::class.java, LoginCodeActivity::class.java)
+
+        // Logged in without VIP: saving opens the VIP page.
+        UserManager.getInstance().updateUser(Gson().fromJson("{\"username\":\"13800000000\"}", User::class.java))
+        activity.findViewById<View>(R.id.top_bar_right_image).performClick()
+        waitForStart(activity, VipActivity::class.java)
 
         // Ads closed: the photo is composed at the spec's pixel size and the save page opens.
         AdConfig.adClosed = true
