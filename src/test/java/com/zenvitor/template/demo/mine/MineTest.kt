@@ -180,6 +180,7 @@ class MineTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         pay.pause()
+        Thread.sleep(5) // the page reads the real clock: a resume within 1 ms of the pause is ignored
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         pay.resume()
         await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.qtv_paid) != null } }
