@@ -5,6 +5,6 @@ package model;
 public class UpdateConfig {
     /** The dialog cannot be cancelled: update or stay. */
     public boolean force;
-    /** The dialog stays on screen, showing the progress, while the apk downloads. */
+    /** Set by the app; this stand-in's dialog always stays on screen, showing the progress, while the apk downloads. */
     public boolean alwaysShowDownLoadDialog;
 }

@@ -16,7 +16,7 @@ import rxhttp.wrapper.cahce.CacheMode;
 public class RxHttpPlugins {
     private static File cacheDir;
     private static long maxSize;
-    private static CacheMode cacheMode = CacheMode.ONLY_NETWORK;
+    private static CacheMode cacheMode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
     public static void setCache(File directory, long maxSize, CacheMode cacheMode) {

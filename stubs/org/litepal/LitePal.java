@@ -88,10 +88,10 @@ public class LitePal {
         return fields;
     }
 
+    /** The column types of the app's models: String, int and long. */
     private static String sqlType(Class<?> type) {
         if (type == String.class) return "TEXT";
-        if (type == float.class || type == double.class || type == Float.class || type == Double.class) return "REAL";
-        if (type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class) return "INTEGER";
+        if (type == int.class || type == long.class || type == Integer.class || type == Long.class) return "INTEGER";
         return null;
     }
 
@@ -99,8 +99,6 @@ public class LitePal {
         Object value = field.get(model);
         String name = field.getName();
         if (value == null) values.putNull(name);
-        else if (value instanceof Boolean) values.put(name, (Boolean) value ? 1 : 0);
-        else if (value instanceof Double || value instanceof Float) values.put(name, ((Number) value).doubleValue());
         else if (value instanceof Number) values.put(name, ((Number) value).longValue());
         else values.put(name, value.toString());
     }
@@ -112,12 +110,6 @@ public class LitePal {
         if (type == String.class) field.set(model, cursor.getString(index));
         else if (type == int.class || type == Integer.class) field.set(model, cursor.getInt(index));
         else if (type == long.class || type == Long.class) field.set(model, cursor.getLong(index));
-        else if (type == short.class || type == Short.class) field.set(model, cursor.getShort(index));
-        else if (type == byte.class || type == Byte.class) field.set(model, (byte) cursor.getInt(index));
-        else if (type == boolean.class || type == Boolean.class) field.set(model, cursor.getInt(index) != 0);
-        else if (type == float.class || type == Float.class) field.set(model, cursor.getFloat(index));
-        else if (type == double.class || type == Double.class) field.set(model, cursor.getDouble(index));
-        else if (type == char.class || type == Character.class) field.set(model, (char) cursor.getInt(index));
     }
 
     /** The model's own "id" field, if it has one. */

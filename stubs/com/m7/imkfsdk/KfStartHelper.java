@@ -9,14 +9,13 @@ import com.moor.imkf.utils.YKFUtils;
 
 public class KfStartHelper {
     private static final KfStartHelper INSTANCE = new KfStartHelper();
-    private IMoorImageLoader imageLoader;
 
     public static KfStartHelper getInstance() {
         return INSTANCE;
     }
 
+    /** No chat UI is shown, so there are no images to load. */
     public void setImageLoader(IMoorImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
     }
 
     public void initSdkChat(String accessId, String userName, String userId) {

@@ -9,11 +9,6 @@ import io.reactivex.rxjava3.core.ObservableConverter;
 
 public final class RxLife {
 
-    /** Results delivered on the thread that emits them. */
-    public static <T> ObservableConverter<T, ObservableLife<T>> to(LifecycleOwner owner) {
-        return upstream -> new ObservableLife<>(upstream, owner);
-    }
-
     /** Results delivered on the main thread. */
     public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);

@@ -2,8 +2,6 @@
 package rxhttp.wrapper.cahce;
 
 public enum CacheMode {
-    /** Network only, nothing cached. */
-    ONLY_NETWORK,
     /** Network first; successful answers are cached and read back when the network fails. */
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -24,7 +24,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        listener.onSplashLoadFail(new CSJAdError(NO_AD, "no ad for " + adSlot.getCodeId()));
+        listener.onSplashLoadFail(new CSJAdError());
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {

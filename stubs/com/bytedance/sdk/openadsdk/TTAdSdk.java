@@ -38,8 +38,5 @@ public class TTAdSdk {
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {
-        if (config != null) {
-            config.data = adConfig.data;
-        }
     }
 }

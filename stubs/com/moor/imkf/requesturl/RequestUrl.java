@@ -3,9 +3,8 @@ package com.moor.imkf.requesturl;
 
 public class RequestUrl {
     public static final int TENCENT_REQUEST = 1;
-    private static int requestBasic;
 
+    /** There is no chat server to reach, so the choice has no effect. */
     public static void setRequestBasic(int basic) {
-        requestBasic = basic;
     }
 }

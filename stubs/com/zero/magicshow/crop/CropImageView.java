@@ -27,10 +27,6 @@ public class CropImageView extends AppCompatImageView {
     private int mode = -1; // -1 nothing, 0..3 a corner (left-top, right-top, right-bottom, left-bottom), 4 move
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

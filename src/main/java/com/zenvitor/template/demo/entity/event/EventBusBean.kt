@@ -1,3 +1,3 @@
 package com.zenvitor.template.demo.entity.event
 
-class EventBusBean(var tag: Int)
+class EventBusBean(val tag: Int)

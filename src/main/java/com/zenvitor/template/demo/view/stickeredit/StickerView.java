@@ -17,10 +17,6 @@ public class StickerView extends com.zenvitor.template.demo.view.stickers.Sticke
     /** 当前这组触摸是否交给 myOnTouchListener */
     private boolean forwarding;
 
-    public StickerView(Context context) {
-        super(context);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -52,10 +52,6 @@ public class StickerView extends FrameLayout {
     private float oldRotation;
     private OnStickerOperationListener onStickerOperationListener;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -122,9 +118,6 @@ public class StickerView extends FrameLayout {
                 invalidate();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                if (mode == ZOOM_WITH_TWO_FINGER && handlingSticker != null && onStickerOperationListener != null) {
-                    onStickerOperationListener.onStickerZoomFinished(handlingSticker);
-                }
                 mode = NONE;
                 break;
             case MotionEvent.ACTION_UP:
@@ -262,9 +255,5 @@ public class StickerView extends FrameLayout {
 
     public OnStickerOperationListener getOnStickerOperationListener() {
         return onStickerOperationListener;
-    }
-
-    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
-        onStickerOperationListener = listener;
     }
 }
