@@ -1,6 +1,7 @@
 package com.zenvitor.template.demo;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.yiganza.enozhhu.hagjan.R;
@@ -8,6 +9,8 @@ import com.zenvitor.template.demo.session.AppConfig;
 import com.zenvitor.template.demo.util.RxHttpInitializer;
 
 import org.litepal.LitePal;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.File;
 
@@ -29,6 +32,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         RxHttpInitializer.initRxHttp(this);
+        // Errors of requests subscribed without an error consumer are logged, not thrown on the main thread.
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AppConfig.appId, getString(R.string.channel));
         UpdateAppUtils.init(this);
@@ -48,7 +53,8 @@ public class App extends Application {
         return dir(getCacheDir(), "photo");
     }
 
+    /** Saved photos: a folder under the shared Pictures directory, named after the app, that the gallery sees. */
     public String getImagePath() {
-        return dir(getFilesDir(), "images");
+        return dir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
     }
 }

@@ -564,6 +564,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 //换装
                 binding.bgPanel.visibility = View.GONE
                 binding.dressPanel.visibility = View.VISIBLE
+                binding.beautyPanel.visibility = View.GONE
             }
 
             3 -> {

@@ -325,7 +325,7 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.lastSplashTime = 0;
         AdActivity.lastAdShowTime = 0;
 
-        if (AppConfig.initialized) {
+        if (!AppConfig.initialized) {
             AppConfig.fetchSupportQq();
         }
         // With ads disabled, skip the config request and ask for no splash. The SDK is still

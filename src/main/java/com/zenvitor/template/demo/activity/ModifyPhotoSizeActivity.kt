@@ -60,14 +60,12 @@ class ModifyPhotoSizeActivity : AdActivity(){
         val etWidth=binding.etWidth.text.toString()
         val etHeight=binding.etHeight.text.toString()
 
-        // Only negative values are rejected after parsing, so zero passes through to
-        // SavePhotoActivity.
         if(etWidth.isEmpty()){
             Toast.makeText(this,"请输入宽度",Toast.LENGTH_SHORT).show()
             return
         }else{
             val iw=etWidth.toInt()
-            if(iw<0){
+            if(iw<=0){
                 Toast.makeText(this,"请输入宽度",Toast.LENGTH_SHORT).show()
                 return
             }
@@ -78,7 +76,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
             return
         }else{
             val ih=etHeight.toInt()
-            if(ih<0){
+            if(ih<=0){
                 Toast.makeText(this,"请输入高度",Toast.LENGTH_SHORT).show()
                 return
             }

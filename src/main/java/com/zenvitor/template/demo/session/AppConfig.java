@@ -12,8 +12,8 @@ import rxhttp.wrapper.param.RxHttp;
 public class AppConfig {
     /** Umeng AppKey; the server's ad config may replace it. */
     public static String appId = "YOUR_UMENG_APPKEY";
-    /** The customer-service QQ is fetched at start-up and shown on the about page. */
-    public static boolean initialized = true;
+    /** The customer-service QQ is fetched at start-up and shown on the about page once fetched. */
+    public static boolean initialized = false;
     public static String supportQq = "";
 
     /** The backend's base URL (string resource {@code base_url}); relative api/... paths resolve against it. */
@@ -28,6 +28,7 @@ public class AppConfig {
                 .subscribe(json -> {
                     if (json.get("code").getAsInt() == 200) {
                         supportQq = json.getAsJsonObject("obj").get("qq").getAsString();
+                        initialized = true;
                     }
                 }, Throwable::printStackTrace);
     }

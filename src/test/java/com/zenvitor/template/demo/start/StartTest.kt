@@ -49,9 +49,9 @@ class StartTest {
     @Before
     fun server() = StubServer.ensureStarted()
 
-    /** Runs the main looper while the network and IO threads work, until [done] or 10 s. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+    /** Runs the main looper while the network and IO threads work, until [done] or [millis]. */
+    private fun waitUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -134,6 +134,23 @@ class StartTest {
     }
 
     @Test
+    fun mainStaysOpenWhenTheBackendDoesNotAnswer() {
+        // On a device an exception that reaches the main thread's handler ends the app.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            backendDown()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertFalse(waitUntil(3000) { crashes.isNotEmpty() })
+            assertFalse(main.isFinishing)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+    }
+
+    @Test
     fun switchesFromMainCacheThePayReferer() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(waitUntil { FuncSwitchUtils.getPayReferer() != "" })
@@ -186,21 +203,17 @@ class StartTest {
     }
 
     @Test
-    fun aboutUsShowsTheServiceNumberOnlyWhenConfigured() {
-        AppConfig.fetchSupportQq()
-        assertTrue(waitUntil { AppConfig.supportQq != "" })
+    fun aboutUsShowsTheServiceNumberOnlyOnceTheLauncherFetchedIt() {
+        AppConfig.initialized = false
+        val hidden = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertEquals(View.GONE, hidden.findViewById<View>(R.id.tv_customer_service).visibility)
+        assertEquals(View.GONE, hidden.findViewById<View>(R.id.tv_service_des).visibility)
+
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        assertTrue(waitUntil { AppConfig.initialized })
         val shown = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.tv_service_des).visibility)
-        assertEquals(AppConfig.supportQq, shown.findViewById<TextView>(R.id.tv_customer_service).text.toString())
-
-        AppConfig.initialized = false
-        try {
-            val hidden = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-            assertEquals(View.GONE, hidden.findViewById<View>(R.id.tv_customer_service).visibility)
-            assertEquals(View.GONE, hidden.findViewById<View>(R.id.tv_service_des).visibility)
-        } finally {
-            AppConfig.initialized = true
-        }
         assertFalse(AppConfig.supportQq.isEmpty())
+        assertEquals(AppConfig.supportQq, shown.findViewById<TextView>(R.id.tv_customer_service).text.toString())
     }
 }

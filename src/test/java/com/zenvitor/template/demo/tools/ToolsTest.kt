@@ -157,8 +157,8 @@ class ToolsTest {
 
         val width = screen.findViewById<EditText>(R.id.etWidth)
         val height = screen.findViewById<EditText>(R.id.etHeight)
-        for ((w, h, message) in listOf(Triple("", "10", "请输入宽度"), Triple("-3", "10", "请输入宽度"),
-                Triple("10", "", "请输入高度"), Triple("10", "-1", "请输入高度"),
+        for ((w, h, message) in listOf(Triple("", "10", "请输入宽度"), Triple("0", "10", "请输入宽度"),
+                Triple("10", "", "请输入高度"), Triple("10", "0", "请输入高度"),
                 Triple("601", "10", "宽度不要超过原图宽度"), Triple("10", "801", "高度不要超过原图高度"))) {
             width.setText(w)
             height.setText(h)

@@ -35,7 +35,7 @@ class VipActivity : BaseActivity() {
 
     private lateinit var binding: ActivityVipBinding
     // 套餐对应的会员类型：月度、年度、永久("0")
-    private val vipTypes = arrayOf("1", "2", "0")
+    private val vipTypes = arrayOf("1", "3", "0")
     private var selectedIndex = 0
     private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) checkVipState()
