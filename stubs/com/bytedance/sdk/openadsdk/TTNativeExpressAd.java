@@ -25,4 +25,6 @@ public interface TTNativeExpressAd {
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 
     void render();
+
+    void destroy();
 }

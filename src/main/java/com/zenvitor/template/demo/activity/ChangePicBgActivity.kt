@@ -147,7 +147,7 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
                 override fun onError(msg: String?) {
                     runOnUiThread {
                         hideLoading()
-                        showSuccessTip(msg)
+                        showErrorTip(msg)
                         finish()
                     }
                 }

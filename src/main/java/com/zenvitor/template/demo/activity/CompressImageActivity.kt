@@ -62,7 +62,7 @@ class CompressImageActivity : AdActivity() {
         thread {
             val proportion = (binding.sbProportion.progress + 10) / 100f
             val targetPath =
-                App.getInstance().imagePath + "/" + FileUtils.getTimeFileName() + "." + FileUtils.getFileExtension(File(filePath))
+                App.getInstance().imagePath + "/" + FileUtils.getTimeFileName() + ".jpg"
             ImageUtils.scaleAndSaveImage(filePath, proportion, format, 90, targetPath)
             MediaUtils.refreshMedia(this, targetPath)
             runOnUiThread { onCompressDone() }

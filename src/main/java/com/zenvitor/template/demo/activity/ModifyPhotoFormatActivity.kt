@@ -85,7 +85,7 @@ class ModifyPhotoFormatActivity : AdActivity() {
      * 转换并保存
      */
     private fun convertAndSave() {
-        if (picturePath.contains(format)) {
+        if (FileUtils.getFileExtension(File(picturePath)).equals(format, true)) {
             val toast = Toast.makeText(this, "格式与原图一致，不需要转换", Toast.LENGTH_SHORT)
             toast.show()
             return

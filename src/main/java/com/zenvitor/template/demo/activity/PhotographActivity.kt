@@ -75,14 +75,15 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
                 // Checkable, which skips the throttle.
                 if (currentTimeMillis - getLastClickTime(qibSwitch) > 200 || qibSwitch is Checkable) {
                     setLastClickTime(qibSwitch, currentTimeMillis)
-                    // Flash support is read before exchangeCamera, so it describes the camera in
-                    // use at the moment of the click.
+                    mCamera2HelperFace.exchangeCamera()
+                    // Flash support is read after exchangeCamera, so it describes the camera now in
+                    // use; without a flash the torch is switched off in the helper too.
                     flashAvailable = mCamera2HelperFace.isflash()
                     if(!flashAvailable) {
                         setFlashOn(false)
+                        mCamera2HelperFace.flash(false)
                         mBinding.qibFlash.setImageResource(R.mipmap.ic_photograph_flash_f)
                     }
-                    mCamera2HelperFace.exchangeCamera()
                 }
             }
         })
@@ -160,7 +161,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
     }
 
     override fun onSavePictureFail() {
-        showSuccessTip("拍摄异常！")
+        showErrorTip("拍摄异常！")
     }
 
     fun setFlashOn(flashOn: Boolean) {
@@ -243,9 +244,9 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
                 // 文件压缩
                 val compressFileName = FileUtils.createFileName()
                 val generateOutputPath = App.getInstance().tempCachePath + "/" + compressFileName + ".jpg"
-                // Quality falls out of the size ratio: for a 3 MB file, 100 - 1.5 * 100 / 3 = 50;
-                // for 6 MB it is 100 - 25 = 75. A file right at the threshold gives 0.
-                val percent = 100 - compressFlag * 100.0 / fileSize.toInt()
+                // Quality falls out of the size ratio: for a 3 MB file, 1.5 * 100 / 3 = 50; for
+                // 6 MB it is 25. A file right at the threshold gives 100.
+                val percent = compressFlag * 100.0 / fileSize.toInt()
                 // 格式为jpg
                 ImageUtils.scaleAndSaveImage(it, 1.0f, Bitmap.CompressFormat.JPEG, percent.toInt(),  generateOutputPath)
                 // From here on, segmentation reads the compressed copy rather than the picked or
@@ -257,7 +258,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
                     Log.i("aaa", "name " + Thread.currentThread().name)
                     activity.runOnUiThread {
                         activity.dismissPersistentDialog()
-                        activity.showSuccessTip("人像获取失败，请稍后重试~")
+                        activity.showErrorTip("人像获取失败，请稍后重试~")
                         mCamera2HelperFace.startPreview()
                     }
                 }

@@ -139,6 +139,7 @@ class SavePhotoActivity : AdActivity() {
                 e.printStackTrace()
 
                 runOnUiThread {
+                    dismissPersistentDialog()
                     Toast.makeText(
                         this@SavePhotoActivity,
                         if (saveType == 1002) "" else "",
@@ -170,6 +171,7 @@ class SavePhotoActivity : AdActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnUiThread {
+                    dismissPersistentDialog()
                     Toast.makeText(this@SavePhotoActivity, "", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -212,6 +214,7 @@ class SavePhotoActivity : AdActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnUiThread {
+                    dismissPersistentDialog()
                     Toast.makeText(this@SavePhotoActivity, "修改图片大小失败", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -235,6 +238,7 @@ class SavePhotoActivity : AdActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnUiThread {
+                    dismissPersistentDialog()
                     Toast.makeText(this@SavePhotoActivity, "修改图片大小失败", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -242,6 +246,8 @@ class SavePhotoActivity : AdActivity() {
     }
 
     private fun save2() {
+        // Nothing was loaded to save: an unknown save type only shows the picture, or loading failed.
+        if (!::bitmapSave.isInitialized) return
         showNonCancelableLoading("")
         thread {
             //如果不是vip，显示水印

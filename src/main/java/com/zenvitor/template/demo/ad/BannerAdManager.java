@@ -27,6 +27,8 @@ public class BannerAdManager {
     private static WeakReference<BannerAdManager> instance = new WeakReference<>(null);
     private Activity activity = null;
     private TTAdNative adNative = null;
+    // The banner on screen, destroyed once another one replaces it or the user dislikes it.
+    private TTNativeExpressAd shownAd = null;
 
     private BannerAdManager() {
         if (AdSdkHelper.isReady()) {
@@ -135,6 +137,8 @@ public class BannerAdManager {
                             // Any old banner is cleared first, so the container holds at most one
                             // ad view.
                             container.removeAllViews();
+                            if (shownAd != null && shownAd != ad) shownAd.destroy();
+                            shownAd = ad;
                             container.addView(adView);
                         }
                     }
@@ -146,8 +150,10 @@ public class BannerAdManager {
                 ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
-                        // Picking a dislike reason removes the banner from the container.
+                        // Picking a dislike reason removes the banner from the container and frees it.
                         container.removeAllViews();
+                        if (shownAd == ad) shownAd = null;
+                        ad.destroy();
                     }
 
                     @Override

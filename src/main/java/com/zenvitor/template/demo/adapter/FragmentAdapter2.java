@@ -24,10 +24,11 @@ public class FragmentAdapter2 extends FragmentStateAdapter {
     }
 
     /**
-     * The cast picks the Fragment-host overload of the superclass constructor. Being protected,
-     * only subclasses can create this adapter.
+     * The host fragment gives the pages their child fragment manager and lifecycle. Being
+     * protected, only subclasses can create this adapter.
      */
-    protected FragmentAdapter2() {
-        super((Fragment) null);
+    protected FragmentAdapter2(@NonNull Fragment host, ArrayList<BaseFragment> fragments) {
+        super(host);
+        this.fragments = fragments;
     }
 }

@@ -112,10 +112,9 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
-        BaseActivity activity1 = this;
-        // The timer closes whichever delayed tip is current when it fires. A tip shown less than
-        // 1000 ms after another one can therefore close early.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> activity1.dismissDelayedDialog(), 1000);
+        // The timer closes this tip only, so a tip shown less than 1000 ms after another one keeps
+        // its full second.
+        new Handler(Looper.getMainLooper()).postDelayed(delayedTipDialog::dismiss, 1000);
     }
 
     /**
@@ -172,8 +171,7 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
-        BaseActivity activity1 = this;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> activity1.dismissDelayedDialog(), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(delayedTipDialog::dismiss, 1000);
     }
 
     /**
@@ -187,8 +185,7 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
-        BaseActivity activity1 = this;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> activity1.dismissDelayedDialog(), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(delayedTipDialog::dismiss, 1000);
     }
 
     /**

@@ -122,15 +122,15 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showErrorTip(String msg) {
         dismissDelayedDialog();
         dismissTipDialog();
-        // getActivity() is null once the fragment is detached.
+        // getActivity() is null once the fragment is detached, and then no tip is shown.
+        if (this.getActivity() == null) return;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this.getActivity());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg);
         delayedTipDialog = builder.create();
         delayedTipDialog.show();
-        BaseFragment fragment = this;
-        // This timer closes whichever delayed tip is current after 1000 ms.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> fragment.dismissDelayedDialog(), 1000);
+        // This timer closes this tip after 1000 ms, not a later one shown meanwhile.
+        new Handler(Looper.getMainLooper()).postDelayed(delayedTipDialog::dismiss, 1000);
     }
 
 

@@ -58,6 +58,9 @@ public class KfImageLoader implements IMoorImageLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null) {
+                            listener.onLoadFailed(null);
+                        }
                     }
                 }
             }).start();

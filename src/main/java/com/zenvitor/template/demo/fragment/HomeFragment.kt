@@ -42,6 +42,9 @@ class HomeFragment : BaseFragment() {
 
     lateinit var madapter1: IdPhotoListAdapter
 
+    // The tab whose photos the list is waiting for; set and read on the main thread.
+    private var loadingIndex = 0
+
     // Gives the click listeners access to the base fragment's protected activity
     internal val hostActivity: Activity
         get() = mActivity
@@ -109,12 +112,13 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun loadDataAt(index: Int) {
-        // The database query runs off the main thread and the adapter update is posted back to it.
-        // requireActivity needs the fragment still attached when the query returns.
+        // The database query runs off the main thread and the adapter update is posted back to it,
+        // unless the fragment has left its activity or a later tab has been tapped meanwhile.
+        loadingIndex = index
         thread {
             val modelList = IdPhotoDao.queryIdPhotosByType(madapter.getItem(index))
 
-            requireActivity().runOnUiThread(ListUpdateRunnable(this@HomeFragment, modelList))
+            activity?.runOnUiThread { if (loadingIndex == index) ListUpdateRunnable(this@HomeFragment, modelList).run() }
         }
     }
 

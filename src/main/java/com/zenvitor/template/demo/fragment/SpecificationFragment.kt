@@ -31,6 +31,8 @@ class SpecificationFragment : BaseFragment() {
     lateinit var madapter: Tab1typeAdapter
     lateinit var madapter1: IdPhotoListAdapter
     lateinit var madapter2: IdPhotoListAdapter
+    // The category whose photos the list is waiting for; set and read on the main thread.
+    private var loadingPosition = 0
 
 
     /**
@@ -70,11 +72,13 @@ class SpecificationFragment : BaseFragment() {
     }
 
     private fun loadData(position: Int) {
-        // Runs the query on a worker thread and hands the result back to the main thread.
+        // Runs the query on a worker thread and hands the result back to the main thread, unless the
+        // fragment has left its activity or a later category has been tapped meanwhile.
+        loadingPosition = position
         thread {
             val list = IdPhotoDao.queryIdPhotosByType(madapter.getItem(position))
 
-            requireActivity().runOnUiThread(SetDataRunnable(this@SpecificationFragment, list))
+            activity?.runOnUiThread { if (loadingPosition == position) SetDataRunnable(this@SpecificationFragment, list).run() }
         }
     }
 

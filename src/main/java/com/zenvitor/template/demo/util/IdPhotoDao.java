@@ -32,6 +32,7 @@ public class IdPhotoDao {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,21 +105,19 @@ public class IdPhotoDao {
             Log.i("test", "创建失败");
         }
 
-        try {
-            InputStream inputStream = context.getAssets().open("data_db2.db");
+        try (InputStream inputStream = context.getAssets().open("data_db2.db");
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             Log.i("test", inputStream + "");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inputStream.read(buffer)) > 0) {
                 fileOutputStream.write(buffer, 0, length);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // Callers receive null in this case.
+            // A part copy is removed, so the next call copies again. Callers receive null in this case.
+            file.delete();
             return null;
         }
         // The file now exists, so this call takes the open branch above.

@@ -18,7 +18,6 @@ import com.zenvitor.template.demo.App;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -81,9 +80,9 @@ public class ImageUtils {
         // Returns null for a null or empty path, a missing file, or data that does not decode.
         if (filePath == null || filePath.isEmpty()) return null;
         Bitmap dstBmp = null;
-        try {
-            dstBmp = BitmapFactory.decodeStream(new FileInputStream(filePath));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream stream = new FileInputStream(filePath)) {
+            dstBmp = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return dstBmp;
@@ -118,8 +117,8 @@ public class ImageUtils {
         Matrix matrix = new Matrix();
         Bitmap resizeBmp;
         String dstPath;
-        // The EXIF rotation is only applied on the resize branch; images already within maxWH keep
-        // their original pixels and file.
+        // The EXIF rotation is applied on both branches; images already within maxWH keep their
+        // original file unless it is too large.
         matrix.postRotate(getExifRotation(srcFile));
         if (reducedBitmap.getWidth() > maxWH || reducedBitmap.getHeight() > maxWH) {
             // Scales by the longer side so both sides end up within maxWH. For example, 4000x3000
@@ -136,17 +135,20 @@ public class ImageUtils {
             logMessage("bodySegCompress：尺寸大小压缩");
         } else {
             // No resize happens here, so the source file itself is measured and is returned
-            // unchanged if it is already within maxSizeBytes.
-            resizeBmp = reducedBitmap;
+            // unchanged if it is already within maxSizeBytes; a re-encoded copy is rotated upright.
+            resizeBmp = Bitmap.createBitmap(reducedBitmap, 0, 0,
+                    reducedBitmap.getWidth(), reducedBitmap.getHeight(), matrix, true);
             dstPath = srcFile;
         }
         File file = new File(dstPath);
         long size = file.length();   // bytes
 
         // Each pass re-encodes the previous pass's decoded JPEG at quality 80, so the size shrinks
-        // through repeated lossy encoding, not through a lower quality setting. Any exception ends
-        // the loop and returns the last path written, which may still exceed the limit.
-        while (size > maxSizeBytes) {
+        // through repeated lossy encoding, not through a lower quality setting. Any exception, or a
+        // pass that no longer shrinks the file, ends the loop and returns the last path written,
+        // which may still exceed the limit.
+        long lastSize = Long.MAX_VALUE;
+        while (size > maxSizeBytes && size < lastSize) {
             try {
                 // 删除上一次生成的临时文件, 源文件保留
                 if (!dstPath.equals(srcFile)) {
@@ -164,6 +166,7 @@ public class ImageUtils {
                 out.close();
 
                 file = new File(dstPath);
+                lastSize = size;
                 size = file.length();   // bytes
 
                 // Decoding the file just written makes the next pass start from the already
@@ -484,9 +487,8 @@ public class ImageUtils {
         bitmap.getPixels(pixels, 0, nBmpWidth, 0, 0, nBmpWidth, nBmpHeight);
 
         byte[] bmpData = pixelsToBytes(pixels, nBmpWidth, nBmpHeight);
-        // Receives only the pixel data length; the 54 header bytes are not counted in this
-        // argument.
-        byte[] bmpFileHeader = buildFileHeader(bmpData.length);
+        // The size field counts the whole file: the 54 header bytes and the pixel data.
+        byte[] bmpFileHeader = buildFileHeader(bmpData.length + 54);
         byte[] bmpInfoHeader = buildInfoHeader(nBmpWidth, nBmpHeight);
 
         // 文件头14字节 + 信息头40字节 + 像素数据
@@ -558,7 +560,9 @@ public class ImageUtils {
         len = data.length;
         i = len - 1;
         System.out.println(data.length);
-        ret = new byte[width * height * 3];
+        // Each row is padded with zero bytes to a multiple of 4 bytes.
+        int rowPadding = (4 - width * 3 % 4) % 4;
+        ret = new byte[(width * 3 + rowPadding) * height];
         // i ends one before the row to be written, so writing starts at the bottom row and stops
         // after the top row at i = -1. For width 2 and 4 pixels: i = 1 writes indices 2 and 3,
         // then i = -1 writes 0 and 1.
@@ -570,6 +574,7 @@ public class ImageUtils {
                 ret[index + 2] = (byte) (data[j] >> 16);
                 index += 3;
             }
+            index += rowPadding;
         }
         return ret;
     }

@@ -94,10 +94,11 @@ public class ImageTouchListener implements View.OnTouchListener {
                 startPoint.set(e.getX(), e.getY());
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                mode = ZOOM;
                 startDis = distance(e);
                 startAngle = angle(e);
+                // Fingers closer than 10px start no zoom, so the drag goes on.
                 if (startDis > 10f) {
+                    mode = ZOOM;
                     midPoint = mid(e);
                     currentMatrix.set(imageView.getImageMatrix());
                 }

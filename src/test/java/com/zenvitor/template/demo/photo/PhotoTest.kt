@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.yiganza.enozhhu.hagjan.R
 import com.zenvitor.template.demo.App
@@ -36,6 +37,7 @@ import com.zenvitor.template.demo.loginAndVip.ui.LoginCodeActivity
 import com.zenvitor.template.demo.loginAndVip.ui.LoginIndexActivity
 import com.zenvitor.template.demo.loginAndVip.ui.VipActivity
 import com.zenvitor.template.demo.session.UserManager
+import com.zenvitor.template.demo.util.ImageUtils
 import com.zenvitor.template.demo.view.EraserImageView
 import com.zenvitor.template.demo.view.camera2.AutoFitTextureView
 import com.zenvitor.template.demo.view.stickeredit.StickerView
@@ -61,6 +63,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import server.StubServer
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlin.math.abs
 
 /** Photo area: take a photo, pick from the album, edit, save. Images are drawn here: a figure on a plain background. */
@@ -195,6 +198,13 @@ class PhotoTest {
         repeat(10) { Thread.sleep(20); idle() }
         flash.performClick()
         assertEquals(context.getDrawable(R.mipmap.ic_photograph_flash_o)!!.constantState, flash.drawable.constantState)
+        // Switching to the front camera, which has no flash, turns the flash off; then back for the shot.
+        Thread.sleep(250)
+        activity.findViewById<View>(R.id.qib_switch).performClick()
+        assertEquals(context.getDrawable(R.mipmap.ic_photograph_flash_f)!!.constantState, flash.drawable.constantState)
+        Thread.sleep(250)
+        activity.findViewById<View>(R.id.qib_switch).performClick()
+        repeat(10) { Thread.sleep(20); idle() }
         activity.findViewById<View>(R.id.qib_photograph).performClick()
         idle()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -219,6 +229,21 @@ class PhotoTest {
         assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)))
         assertEquals(skin, cutOut.getPixel(150, 130))
 
+        // A picture just over 1.5 MiB is re-encoded at a high JPEG quality before the cut-out, not near zero.
+        val noise = Bitmap.createBitmap(750, 750, Bitmap.Config.ARGB_8888).apply {
+            val random = java.util.Random(1)
+            setPixels(IntArray(750 * 750) { random.nextInt() or -0x1000000 }, 0, 750, 0, 0, 750, 750)
+            setHasAlpha(false)
+        }
+        val large = save(noise, "large.png")
+        assertTrue(large.length() in 1_572_864..2_000_000)
+        val big = photograph()
+        big.findViewById<View>(R.id.qib_ablum).performClick()
+        shadowOf(big).receiveResult(shadowOf(big).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(large)))
+        waitForStart(big, EditActivity::class.java)
+        val copy = File(App.getInstance().tempCachePath).listFiles { f -> f.name.endsWith(".jpg") }!!.maxByOrNull { it.lastModified() }!!
+        assertTrue(copy.length() > large.length() / 4)
+
         // Without network the page says so and stays.
         val offline = photograph()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
@@ -228,6 +253,17 @@ class PhotoTest {
         idle()
         assertEquals("网络不可用，请连接网络~", ShadowToast.getTextOfLatestToast())
         assertFalse(offline.isFinishing)
+    }
+
+    @Test
+    fun uploadCopyIsUprightAndStopsWhenReencodingNoLongerShrinks() {
+        val shot = save(figure(Color.rgb(235, 235, 235)), "turned.jpg", Bitmap.CompressFormat.JPEG)
+        ExifInterface(shot.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        // No re-encoding reaches 1000 bytes; on a daemon thread, a loop that never ends only fails the test.
+        var copy: String? = null
+        thread(isDaemon = true) { copy = ImageUtils.compressImageFile(shot.path, 4096, 1000) }.join(20_000)
+        val upright = BitmapFactory.decodeFile(copy!!)
+        assertEquals(listOf(400, 300), listOf(upright.width, upright.height))
     }
 
     private fun editor(): EditActivity {

@@ -33,7 +33,9 @@ import com.zenvitor.template.demo.activity.PsCropActivity
 import com.zenvitor.template.demo.activity.SavePhotoActivity
 import com.zenvitor.template.demo.entity.PhotoEntity
 import com.zenvitor.template.demo.entity.SavePhotoModel
+import com.zenvitor.template.demo.util.ImageUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,6 +95,11 @@ class ToolsTest {
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120f, 130f))
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 120f, 130f))
         assertEquals(listOf(before[0] + 20, before[1] + 30), translation(photo))
+        // A second finger landing next to the first starts no zoom; the first one drags on.
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100f, 100f))
+        photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 105f))
+        photo.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200f))
+        assertEquals(listOf(before[0] + 20, before[1] + 30), translation(photo))
 
         screen.findViewById<View>(R.id.top_bar_right_image).performClick()
         val next = waitForStart(screen)
@@ -139,6 +146,26 @@ class ToolsTest {
         assertTrue(saved.name.endsWith(".jpg"))
         assertEquals(listOf(0xFF, 0xD8), saved.readBytes().take(2).map { it.toInt() and 0xFF })
         assertEquals(listOf(50, 40), size(saved.path))
+    }
+
+    @Test
+    fun bmpRowsArePaddedToFourBytes() {
+        val bitmap = Bitmap.createBitmap(5, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE); setPixel(4, 0, Color.RED); setPixel(0, 1, Color.GREEN) }
+        val read = BitmapFactory.decodeFile(ImageUtils.saveAsBmp(bitmap, File(app.cacheDir, "rows.bmp").path))
+        assertEquals(listOf(Color.RED, Color.GREEN, Color.BLUE), listOf(read.getPixel(4, 0), read.getPixel(0, 1), read.getPixel(1, 1)))
+    }
+
+    @Test
+    fun saveScreenDropsItsLoadingWhenThePictureDoesNotDecode() {
+        val broken = File(app.cacheDir, "broken.png").apply { writeText("not a picture") }
+        val intent = Intent(app, SavePhotoActivity::class.java).putExtra("model", SavePhotoModel(broken.path, 30, 20))
+        val save = Robolectric.buildActivity(SavePhotoActivity::class.java, intent).setup().get()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        // Nothing was loaded, so saving starts no work.
+        save.findViewById<View>(R.id.ivSave).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(save.isFinishing)
     }
 
     @Test
@@ -255,6 +282,12 @@ class ToolsTest {
         .let { listOf(it[Matrix.MTRANS_X], it[Matrix.MTRANS_Y]) }
 
     private fun touch(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, x, y, 0)
+
+    /** Two fingers, at (100, 100) and (x, 100). */
+    private fun pinch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, 2,
+        Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+        arrayOf(MotionEvent.PointerCoords().apply { this.x = 100f; y = 100f }, MotionEvent.PointerCoords().apply { this.x = x; y = 100f }),
+        0, 0, 1f, 1f, 0, 0, 0, 0)
 
     private fun rows(screen: Activity, list: Int): List<View> {
         idle()
