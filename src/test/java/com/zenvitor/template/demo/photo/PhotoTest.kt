@@ -140,6 +140,12 @@ class PhotoTest {
         return Robolectric.buildActivity(PhotographActivity::class.java, intent).setup().get()
     }
 
+    /** Taps the album button and hands back the file as the picker would. */
+    private fun pickFromAlbum(activity: PhotographActivity, file: File) {
+        activity.findViewById<View>(R.id.qib_ablum).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -219,9 +225,7 @@ class PhotoTest {
     fun pickFromAlbum_cutsOutPortrait_opensEditor_orSaysNoNetwork() {
         val activity = photograph()
         val picked = save(figure(Color.rgb(235, 235, 235)), "album.png")
-        activity.findViewById<View>(R.id.qib_ablum).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickFromAlbum(activity, picked)
         val started = waitForStart(activity, EditActivity::class.java)
         assertTrue(activity.isFinishing)
         // The cut-out keeps the figure and makes the grey background transparent.
@@ -238,8 +242,7 @@ class PhotoTest {
         val large = save(noise, "large.png")
         assertTrue(large.length() in 1_572_864..2_000_000)
         val big = photograph()
-        big.findViewById<View>(R.id.qib_ablum).performClick()
-        shadowOf(big).receiveResult(shadowOf(big).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(large)))
+        pickFromAlbum(big, large)
         waitForStart(big, EditActivity::class.java)
         val copy = File(App.getInstance().tempCachePath).listFiles { f -> f.name.endsWith(".jpg") }!!.maxByOrNull { it.lastModified() }!!
         assertTrue(copy.length() > large.length() / 4)
@@ -247,9 +250,7 @@ class PhotoTest {
         // Without network the page says so and stays.
         val offline = photograph()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-        offline.findViewById<View>(R.id.qib_ablum).performClick()
-        val again = shadowOf(offline).nextStartedActivityForResult
-        shadowOf(offline).receiveResult(again.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickFromAlbum(offline, picked)
         idle()
         assertEquals("网络不可用，请连接网络~", ShadowToast.getTextOfLatestToast())
         assertFalse(offline.isFinishing)
