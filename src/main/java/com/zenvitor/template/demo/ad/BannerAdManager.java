@@ -15,6 +15,8 @@ import com.zenvitor.template.demo.loginAndVip.ui.LoginIndexActivity;
 import com.zenvitor.template.demo.loginAndVip.ui.VipActivity;
 import com.zenvitor.template.demo.session.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -37,7 +39,7 @@ public class BannerAdManager {
     }
 
     private void postAdCloseEvent() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     public static BannerAdManager getInstance() {

@@ -131,7 +131,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDelayedDialog();
         dismissPersistentDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg);
         // No timer is set. The dialog stays until dismissPersistentDialog, another show method or
         // onDestroy.
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDelayedDialog();
         dismissPersistentDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg);
         // create(false) is the only difference from showLoading.
         persistentTipDialog = builder.create(false);

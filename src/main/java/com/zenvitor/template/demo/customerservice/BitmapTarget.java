@@ -12,14 +12,13 @@ import com.bumptech.glide.request.transition.Transition;
 import com.moor.imkf.listener.IMoorImageLoaderListener;
 
 /**
- * Forwards load events to the SDK listener. The loader argument is not kept.
+ * Forwards load events to the SDK listener.
  */
 class BitmapTarget extends CustomTarget<Bitmap> {
     final ImageView view;
     final IMoorImageLoaderListener listener;
 
-    BitmapTarget(KfImageLoader kfImageLoader, ImageView view, IMoorImageLoaderListener listener) {
-        super();
+    BitmapTarget(ImageView view, IMoorImageLoaderListener listener) {
         this.view = view;
         this.listener = listener;
     }

@@ -69,8 +69,8 @@ public class KfChatManager {
             jsonObject.put("包名", "com.yiganza.enozhhu.hagjan");
             jsonObject.put("App版本", "v1.3.0");
             jsonObject.put("App名称", App.getInstance().getString(R.string.app_name));
-            jsonObject.put("公司", App.getInstance().getString(com.yiganza.enozhhu.hagjan.R.string.companyname));
-            jsonObject.put("渠道", App.getInstance().getString(com.yiganza.enozhhu.hagjan.R.string.channel));
+            jsonObject.put("公司", App.getInstance().getString(R.string.companyname));
+            jsonObject.put("渠道", App.getInstance().getString(R.string.channel));
 
             jsonObject.put("手机型号", Build.MODEL);
             jsonObject.put("手机类型", Build.BRAND);

@@ -102,7 +102,7 @@ public class KfImageLoader implements IMoorImageLoader {
                     .asBitmap()
                     .load(url)
                     .apply(options)
-                    .into(new BitmapTarget(this, view, listener));
+                    .into(new BitmapTarget(view, listener));
         }
     }
 
