@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.doris.media.picker.model.MediaPickerParameter
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class ChangeBackgroundClickListener (  val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -15,10 +14,8 @@ class ChangeBackgroundClickListener (  val target: View,  val interval: Long,  v
         if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
 
             setLastClickTime(target, currentTime)
-            (target as QMUIAlphaImageButton).apply {
-                // Request code 0 routes the picked image to ChangePicBgActivity in onPickResult.
-                fragment.mPickerMedia.launch(MediaPickerParameter().requestCode(0))
-            }
+            // Request code 0 routes the picked image to ChangePicBgActivity in onPickResult.
+            fragment.mPickerMedia.launch(MediaPickerParameter().requestCode(0))
         }
     }
 }

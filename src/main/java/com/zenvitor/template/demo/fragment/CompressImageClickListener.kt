@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.doris.media.picker.model.MediaPickerParameter
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class CompressImageClickListener(  val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -15,7 +14,6 @@ class CompressImageClickListener(  val target: View,  val interval: Long,  val f
         if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
 
             setLastClickTime(target, currentTime)
-            (target as QMUIAlphaImageButton)
              // Request code 2 routes the picked image to CompressImageActivity in onPickResult.
              fragment.mPickerMedia.launch(MediaPickerParameter()
                  .requestCode(2))

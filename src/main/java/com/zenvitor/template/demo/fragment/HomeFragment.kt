@@ -38,9 +38,9 @@ class HomeFragment : BaseFragment() {
      */
     internal lateinit var mPickerMedia: ActivityResultLauncher<MediaPickerParameter>
 
-    lateinit var madapter: Tab1typeAdapter
+    lateinit var typeAdapter: Tab1typeAdapter
 
-    lateinit var madapter1: IdPhotoListAdapter
+    lateinit var photoAdapter: IdPhotoListAdapter
 
     // The tab whose photos the list is waiting for; set and read on the main thread.
     private var loadingIndex = 0
@@ -91,21 +91,21 @@ class HomeFragment : BaseFragment() {
         mBinding.pickButton.setOnClickListener(MyWorkClickListener(mBinding.pickButton, 200L, this))
         // Five columns fit the five tab titles below in a single row.
         mBinding.typeListView.layoutManager = GridLayoutManager(mActivity, 5)
-        madapter = Tab1typeAdapter()
-        mBinding.typeListView.adapter = madapter
+        typeAdapter = Tab1typeAdapter()
+        mBinding.typeListView.adapter = typeAdapter
         // Each title is also the type passed to queryIdPhotosByType, so renaming one changes which
         // photos that tab lists.
         val tabTitles = arrayListOf("寸照", "签证", "考试", "采集", "证件")
-        madapter.setList(tabTitles)
+        typeAdapter.setList(tabTitles)
         mBinding.listView.layoutManager = LinearLayoutManager(mActivity)
-        madapter1 = IdPhotoListAdapter()
-        mBinding.listView.adapter = madapter1
-        madapter.setOnItemClickListener { adapterView, view, i ->
-            madapter.selectPosition(i)
+        photoAdapter = IdPhotoListAdapter()
+        mBinding.listView.adapter = photoAdapter
+        typeAdapter.setOnItemClickListener { adapterView, view, i ->
+            typeAdapter.selectPosition(i)
             loadDataAt(i)
         }
-        madapter1.setOnItemClickListener { adapterView, view, i ->
-            openPhotograph(madapter1.getItem(i))
+        photoAdapter.setOnItemClickListener { adapterView, view, i ->
+            openPhotograph(photoAdapter.getItem(i))
         }
         // Show the first tab's photos before any tab is tapped.
         loadDataAt(0)
@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment() {
         // unless the fragment has left its activity or a later tab has been tapped meanwhile.
         loadingIndex = index
         thread {
-            val modelList = IdPhotoDao.queryIdPhotosByType(madapter.getItem(index))
+            val modelList = IdPhotoDao.queryIdPhotosByType(typeAdapter.getItem(index))
 
             activity?.runOnUiThread { if (loadingIndex == index) ListUpdateRunnable(this@HomeFragment, modelList).run() }
         }

@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class LargeTwoInchClickListener(  val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -16,7 +15,6 @@ class LargeTwoInchClickListener(  val target: View,  val interval: Long,  val fr
 
             setLastClickTime(target, currentTime)
 
-            (target as QMUIAlphaImageButton)
             // Pixel sizes are about 11.8 times the printing sizes: 35 × 11.8 = 413, 53 × 11.8 ≈
             // 626.
             fragment.openPhotograph(IdPhotoModel().apply {

@@ -8,6 +8,6 @@ class ListUpdateRunnable( val fragment: HomeFragment,  val list: List<IdPhotoMod
      * Posted through runOnUiThread from loadDataAt, so the adapter is updated on the main thread.
      */
     override fun run() {
-        fragment.madapter1.setList(list)
+        fragment.photoAdapter.setList(list)
     }
 }

@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.doris.media.picker.model.MediaPickerParameter
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class ModifyPhotoFormatClickListener(  val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -15,11 +14,9 @@ class ModifyPhotoFormatClickListener(  val target: View,  val interval: Long,  v
         if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
 
             setLastClickTime(target, currentTime)
-            (target as QMUIAlphaImageButton).apply {
-                // Request code 1 routes the picked image to ModifyPhotoFormatActivity in
-                // onPickResult.
-                fragment.mPickerMedia.launch(MediaPickerParameter().requestCode(1))
-            }
+            // Request code 1 routes the picked image to ModifyPhotoFormatActivity in
+            // onPickResult.
+            fragment.mPickerMedia.launch(MediaPickerParameter().requestCode(1))
 
         }
     }

@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.zenvitor.template.demo.activity.ModifyPhotoSizeActivity
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class ModifySizeClickListener ( val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -16,7 +15,6 @@ class ModifySizeClickListener ( val target: View,  val interval: Long,  val frag
         if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
 
             setLastClickTime(target, currentTime)
-            (target as QMUIAlphaImageButton)
             ModifyPhotoSizeActivity.start(fragment.hostActivity)
         }
     }

@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.zenvitor.template.demo.activity.MyWorkActivity
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import org.jetbrains.anko.support.v4.startActivity
 
 class MyWorkClickListener( val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
@@ -17,7 +16,6 @@ class MyWorkClickListener( val target: View,  val interval: Long,  val fragment:
         if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
 
             setLastClickTime(target, currentTime)
-           (target as QMUIAlphaImageButton)
            fragment.startActivity<MyWorkActivity>()
         }
     }

@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class OneInchClickListener(val target: View, val interval: Long, val fragment: HomeFragment) : View.OnClickListener {
 
@@ -16,7 +15,6 @@ class OneInchClickListener(val target: View, val interval: Long, val fragment: H
 
             setLastClickTime(target, currentTime)
 
-            (target as QMUIAlphaImageButton)
             // Pixel sizes are about 11.8 times the printing sizes: 25 × 11.8 = 295, 35 × 11.8 =
             // 413.
             fragment.openPhotograph(IdPhotoModel().apply {

@@ -8,6 +8,6 @@ class SetDataRunnable(
 ) : Runnable {
     override fun run() {
         // Runs on the main thread and fills the fragment's list adapter.
-        fragment.madapter1.setList(list)
+        fragment.photoAdapter.setList(list)
     }
 }

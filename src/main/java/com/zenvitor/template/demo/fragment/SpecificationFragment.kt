@@ -28,9 +28,9 @@ class SpecificationFragment : BaseFragment() {
 
     private lateinit var mBinding: FragmentSpecificationBinding
 
-    lateinit var madapter: Tab1typeAdapter
-    lateinit var madapter1: IdPhotoListAdapter
-    lateinit var madapter2: IdPhotoListAdapter
+    lateinit var typeAdapter: Tab1typeAdapter
+    lateinit var photoAdapter: IdPhotoListAdapter
+    lateinit var searchAdapter: IdPhotoListAdapter
     // The category whose photos the list is waiting for; set and read on the main thread.
     private var loadingPosition = 0
 
@@ -63,7 +63,7 @@ class SpecificationFragment : BaseFragment() {
 
         // The typed text is wrapped in % wildcards for a substring match, so "签" becomes "%签%".
         val list = IdPhotoDao.searchIdPhotos("%${mBinding.edit.text}%")
-        madapter2.setList(list)
+        searchAdapter.setList(list)
 
         // Scrolls to the top only when there are results.
         if (list.size > 0) {
@@ -76,7 +76,7 @@ class SpecificationFragment : BaseFragment() {
         // fragment has left its activity or a later category has been tapped meanwhile.
         loadingPosition = position
         thread {
-            val list = IdPhotoDao.queryIdPhotosByType(madapter.getItem(position))
+            val list = IdPhotoDao.queryIdPhotosByType(typeAdapter.getItem(position))
 
             activity?.runOnUiThread { if (loadingPosition == position) SetDataRunnable(this@SpecificationFragment, list).run() }
         }
@@ -88,7 +88,7 @@ class SpecificationFragment : BaseFragment() {
         position: Int
     ) {
         // Marks the tapped category before its photo list loads.
-        madapter.selectPosition(position)
+        typeAdapter.selectPosition(position)
         loadData(position)
     }
 
@@ -97,7 +97,7 @@ class SpecificationFragment : BaseFragment() {
         view: View,
         position: Int
     ) {
-        takePhoto(madapter1.getItem(position))
+        takePhoto(photoAdapter.getItem(position))
     }
 
     private fun onSearchItemClick(
@@ -105,7 +105,7 @@ class SpecificationFragment : BaseFragment() {
         view: View,
         position: Int
     ) {
-        takePhoto(madapter2.getItem(position))
+        takePhoto(searchAdapter.getItem(position))
     }
 
     // 监听搜索框的回车事件
@@ -148,23 +148,23 @@ class SpecificationFragment : BaseFragment() {
     override fun lazyInit() {
         // Five columns fit the five categories below on one row.
         mBinding.rvtype.layoutManager = GridLayoutManager(mActivity, 5)
-        madapter = Tab1typeAdapter()
-        mBinding.rvtype.adapter = madapter
-        madapter.setList(arrayListOf("寸照", "签证", "考试", "采集", "证件"))
+        typeAdapter = Tab1typeAdapter()
+        mBinding.rvtype.adapter = typeAdapter
+        typeAdapter.setList(arrayListOf("寸照", "签证", "考试", "采集", "证件"))
 
         mBinding.rvlist.layoutManager = LinearLayoutManager(mActivity)
-        madapter1 = IdPhotoListAdapter()
-        mBinding.rvlist.adapter = madapter1
-        madapter.setOnItemClickListener(this::onTypeItemClick)
-        madapter1.setOnItemClickListener(this::onListItemClick)
+        photoAdapter = IdPhotoListAdapter()
+        mBinding.rvlist.adapter = photoAdapter
+        typeAdapter.setOnItemClickListener(this::onTypeItemClick)
+        photoAdapter.setOnItemClickListener(this::onListItemClick)
 
         mBinding.rvsearch.layoutManager = LinearLayoutManager(mActivity)
-        madapter2 = IdPhotoListAdapter()
-        mBinding.rvsearch.adapter = madapter2
-        madapter2.setOnItemClickListener(this::onSearchItemClick)
+        searchAdapter = IdPhotoListAdapter()
+        mBinding.rvsearch.adapter = searchAdapter
+        searchAdapter.setOnItemClickListener(this::onSearchItemClick)
 
-        // This comes after the category items and madapter1 are set up, because the load reads
-        // category 0 and fills madapter1.
+        // This comes after the category items and photoAdapter are set up, because the load reads
+        // category 0 and fills photoAdapter.
         loadData(0)
 
         mBinding.edit.setOnEditorActionListener(this::onEditorAction)

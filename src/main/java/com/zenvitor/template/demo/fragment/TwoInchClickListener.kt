@@ -5,7 +5,6 @@ import android.widget.Checkable
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.util.getLastClickTime
 import com.zenvitor.template.demo.util.setLastClickTime
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class TwoInchClickListener(  val target: View,  val interval: Long,  val fragment: HomeFragment) : View.OnClickListener {
 
@@ -16,7 +15,6 @@ class TwoInchClickListener(  val target: View,  val interval: Long,  val fragmen
 
             setLastClickTime(target, currentTime)
 
-            (target as QMUIAlphaImageButton)
             // Pixel sizes are about 11.8 times the printing sizes: 35 × 11.8 = 413, 49 × 11.8 ≈
             // 578.
             fragment.openPhotograph(IdPhotoModel().apply {

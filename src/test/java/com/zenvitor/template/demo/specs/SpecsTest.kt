@@ -55,7 +55,7 @@ class SpecsTest {
         idle()
         home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         spec = main.supportFragmentManager.fragments.filterIsInstance<SpecificationFragment>().single()
-        waitFor { home.madapter1.data.isNotEmpty() && spec.madapter1.data.isNotEmpty() }
+        waitFor { home.photoAdapter.data.isNotEmpty() && spec.photoAdapter.data.isNotEmpty() }
     }
 
     @Test
@@ -66,7 +66,7 @@ class SpecsTest {
             assertEquals("一寸 25x35mm", rows(tab).first())
         }
         tapRow(spec, R.id.rvtype, 2)
-        waitFor { spec.madapter1.data.first().typeName == "考试" }
+        waitFor { spec.photoAdapter.data.first().typeName == "考试" }
         assertEquals(2, marked(spec))
         assertEquals("国家公务员考试 25x35mm", rows(spec).first())
     }
@@ -74,11 +74,11 @@ class SpecsTest {
     @Test
     fun visaTypeHasItsExactRows() {
         tapRow(home, R.id.rvtype, 1)
-        waitFor { home.madapter1.data.first().typeName == "签证" }
+        waitFor { home.photoAdapter.data.first().typeName == "签证" }
         assertEquals(1, marked(home))
         assertEquals(listOf("美国签证 602x602 51x51", "日本签证 531x531 45x45", "韩国签证 413x531 35x45",
             "申根签证 413x531 35x45", "英国签证 413x531 35x45", "越南签证 472x709 40x60"),
-            home.madapter1.data.map { "${it.title} ${it.electronicWidth}x${it.electronicHeight} ${it.printingWidth}x${it.printingHeight}" })
+            home.photoAdapter.data.map { "${it.title} ${it.electronicWidth}x${it.electronicHeight} ${it.printingWidth}x${it.printingHeight}" })
         assertEquals("越南签证 40x60mm", rows(home).last())
     }
 
@@ -90,7 +90,7 @@ class SpecsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.rvsearch, R.id.rvtype, R.id.rvlist).map { view(spec, it).visibility })
-        assertEquals(listOf("一寸", "小一寸", "大一寸"), spec.madapter2.data.map { it.title })
+        assertEquals(listOf("一寸", "小一寸", "大一寸"), spec.searchAdapter.data.map { it.title })
         assertEquals("小一寸 22x32mm", texts(spec, R.id.rvsearch, R.id.tv2).zip(texts(spec, R.id.rvsearch, R.id.tv3)) { a, b -> "$a $b" }[1])
 
         view(spec, R.id.qibdel).performClick()
