@@ -353,7 +353,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
             binding.eraserImage.setBitmap(bitmap, false)
             thread {
                 val model = EditRecordModel(114)
-                model.prepath = photoPath
+                model.prePath = photoPath
 
                 val path: String = ImageUtils.savePngToDir(
                     this,
@@ -422,7 +422,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 preClothesCheckPosition = model.preClothesCheckPosition
             } else {
                 preColorPosition = model.colorPosition
-                preSmoothValue = model.mSmoothValue
+                preSmoothValue = model.smoothValue
                 preClothesCheckType = model.clothesCheckType
                 preClothesCheckPosition = model.clothesCheckPosition
             }
@@ -475,7 +475,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 if (isUndo) {
                     setSmoothValue(model.preSmoothValue, false)
                 } else {
-                    setSmoothValue(model.mSmoothValue, false)
+                    setSmoothValue(model.smoothValue, false)
                 }
             }
 
@@ -501,7 +501,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 if (isUndo) {
                     // Swaps between the image before and after an erase. The preview is reloaded
                     // and beauty reapplied so the current smooth and whitening values carry over.
-                    photoPath = model.prepath
+                    photoPath = model.prePath
                 } else {
                     photoPath = model.path
                 }
@@ -523,7 +523,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
         applyBeauty()
         if (saveRecord) {
             val editRecordModel = EditRecordModel(112)
-            editRecordModel.mSmoothValue = value
+            editRecordModel.smoothValue = value
             // preSmoothValue was captured in onStartTrackingTouch, so the record holds the value
             // from before the drag.
             editRecordModel.preSmoothValue = preSmoothValue

@@ -28,9 +28,6 @@ class PrivacyActivity : BaseActivity() {
             }
             context.startActivity<PrivacyActivity>("type" to type)
         }
-
-        @JvmStatic
-        fun start(context: Context?, type: Int) = launch(context, type)
     }
 
     private fun loadPolicy() {

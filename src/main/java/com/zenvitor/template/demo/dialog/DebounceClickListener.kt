@@ -14,11 +14,11 @@ class DebounceClickListener(
         val clickTimestamp = System.currentTimeMillis()
         val lastTimestamp = ViewClickTimer.getLastClickTime(targetView)
         // This is true only when more than delayMillis has passed since the last recorded click.
-        val maybeRepeat = clickTimestamp - lastTimestamp > delayMillis
-        val selectable = targetView is Checkable
+        val delayPassed = clickTimestamp - lastTimestamp > delayMillis
+        val checkable = targetView is Checkable
         // Checkable views bypass the delay. The timestamp is stored only when the event fires, and
         // the event always receives 1.
-        if (maybeRepeat || selectable) {
+        if (delayPassed || checkable) {
             ViewClickTimer.setLastClickTime(targetView, clickTimestamp)
             event.invoke(1)
 

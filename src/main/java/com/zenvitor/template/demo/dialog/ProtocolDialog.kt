@@ -17,7 +17,7 @@ import com.yiganza.enozhhu.hagjan.R
 
 class ProtocolDialog(context: Context,private val listener: ConfirmListener?): Dialog(context, R.style.CustomDialog) {
     companion object {
-        fun show2(context: Context,listener: ConfirmListener?) {
+        fun show(context: Context,listener: ConfirmListener?) {
             ProtocolDialog(context,listener).show()
         }
     }
@@ -46,7 +46,7 @@ class ProtocolDialog(context: Context,private val listener: ConfirmListener?): D
         spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
         spanUtils.setClickSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
-                PrivacyActivity.start(context,2)
+                PrivacyActivity.launch(context,2)
             }
 
             // This replaces the default link styling, so the agreement text stays in the primary

@@ -30,9 +30,9 @@ class EditRecordModel(var recordType : Int) {
     var preClothesResId = -1
 
 
-    var mSmoothValue = 0f
+    var smoothValue = 0f
     var preSmoothValue = 0f
 
     var path = ""//保存处理完后的图片路径
-    var prepath = ""//处理前的图
+    var prePath = ""//处理前的图
 }

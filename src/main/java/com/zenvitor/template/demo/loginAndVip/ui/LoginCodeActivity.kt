@@ -200,9 +200,9 @@ class LoginCodeActivity : LoginBaseActivity() {
             intent.putExtra("isBuy", fromBuy)
             mOtherLogin.launch(intent)
         } else if (view == binding.loginPrivacyPolicy) { //隐私政策
-            PrivacyActivity.start(mContext, 0)
+            PrivacyActivity.launch(mContext, 0)
         } else if (view == binding.loginUserAgreement) { //用户协议
-            PrivacyActivity.start(mContext, 1)
+            PrivacyActivity.launch(mContext, 1)
         } else if (view == binding.loginPolicyAgree) { //勾选协议
             binding.loginPolicyAgree.isSelected = !binding.loginPolicyAgree.isSelected
             if (binding.loginPolicyAgree.isSelected) {

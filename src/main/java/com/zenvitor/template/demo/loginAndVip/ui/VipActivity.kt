@@ -77,7 +77,7 @@ class VipActivity : BaseActivity() {
             LoginIndexActivity.startFrom(this, true)
             return
         }
-        ProtocolDialog.show2(this) {
+        ProtocolDialog.show(this) {
             AlertDialog.Builder(this)
                 .setTitle("选择支付方式")
                 .setItems(arrayOf("微信支付", "支付宝支付")) { _, which -> createOrder(which == 0) }
