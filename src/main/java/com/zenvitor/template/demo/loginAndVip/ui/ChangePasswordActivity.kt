@@ -12,7 +12,6 @@ import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.base.BaseActivity
 import com.zenvitor.template.demo.databinding.ActivityChangePasswordBinding
 import com.zenvitor.template.demo.loginAndVip.model.UserModel
-import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
 
@@ -60,14 +59,13 @@ class ChangePasswordActivity : BaseActivity() {
             .add("username", UserManager.getInstance().user.username)
             .add("oldPsw", Digests.md5Upper(oldPassword))
             .add("newPsw", newPasswordMd5Result)
-        (param
+        param
             .asClass(UserModel::class.java)
-            .to(RxLife.toMain(this)) as ObservableLife<UserModel>)
+            .to(RxLife.toMain(this))
             .subscribe(Consumer {
                 dismissPersistentDialog()
                 if (it.code == 200) {
-                    val toast = Toast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT).show()
                     val user = it.obj
                     user.password = newPasswordMd5Result
                     UserManager.getInstance().updateUser(user)

@@ -51,21 +51,20 @@ abstract class LoginBaseActivity : BaseActivity() {
 
     private fun loginWithPassword(username: String, password: String, loginType: String) {
         val md5UppercasePassword = Digests.md5Upper(password)
-        val strPostUrl: RxHttpFormParam = RxHttp.postForm("api/doLoginOnNew")
-        strPostUrl.add("appid", "YOUR_APP_ID")
-        strPostUrl.add("username", username)
-        strPostUrl.add("pwd", md5UppercasePassword)
-        strPostUrl.add("loginType", loginType)
-        strPostUrl.add("appname", getString(R.string.app_name))
-        strPostUrl.add("packageName", App.getInstance().packageName)
-        strPostUrl.asClass(UserModel::class.java)
+        val request: RxHttpFormParam = RxHttp.postForm("api/doLoginOnNew")
+        request.add("appid", "YOUR_APP_ID")
+        request.add("username", username)
+        request.add("pwd", md5UppercasePassword)
+        request.add("loginType", loginType)
+        request.add("appname", getString(R.string.app_name))
+        request.add("packageName", App.getInstance().packageName)
+        request.asClass(UserModel::class.java)
             .to(RxLife.toMain(this)).subscribe(
             Consumer<UserModel> { userModel: UserModel ->
                 dismissPersistentDialog()
                 if (userModel.code == 200) {
                     onLoginSuccess()
-                    val toast = Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     userModel.obj.password = md5UppercasePassword
                     UserManager.getInstance()
                         .updateUser(userModel.obj)
@@ -92,22 +91,21 @@ abstract class LoginBaseActivity : BaseActivity() {
 
     protected fun registerUser(nickName: String, username: String, password: String, loginType: String) {
         val md5UppercasePassword = Digests.md5Upper(password)
-        val strGetUrl = RxHttp.postForm("api/doRegisterOnNew")
-        strGetUrl.add("appid", "YOUR_APP_ID")
-        strGetUrl.add("username", username)
-        strGetUrl.add("pwd", md5UppercasePassword)
-        strGetUrl.add("loginType", loginType)
-        strGetUrl.add("nickName", nickName)
-        strGetUrl.add("appname", getString(R.string.app_name))
-        strGetUrl.add("packageName", App.getInstance().packageName)
-        strGetUrl.asClass(UserModel::class.java)
+        val request = RxHttp.postForm("api/doRegisterOnNew")
+        request.add("appid", "YOUR_APP_ID")
+        request.add("username", username)
+        request.add("pwd", md5UppercasePassword)
+        request.add("loginType", loginType)
+        request.add("nickName", nickName)
+        request.add("appname", getString(R.string.app_name))
+        request.add("packageName", App.getInstance().packageName)
+        request.asClass(UserModel::class.java)
             .to(RxLife.toMain(this)).subscribe(
             Consumer<UserModel> { userModel: UserModel ->
                 if (userModel.code == 200) {
                     dismissPersistentDialog()
                     onLoginSuccess()
-                    val toast = Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     userModel.obj.password = md5UppercasePassword
                     UserManager.getInstance()
                         .updateUser(userModel.obj)
@@ -204,8 +202,8 @@ abstract class LoginBaseActivity : BaseActivity() {
             "",
             code
         )
-        val strGetUrl = RxHttp.get(tokenUrl)
-        strGetUrl.asClass(WechatLoginModel::class.java)
+        val request = RxHttp.get(tokenUrl)
+        request.asClass(WechatLoginModel::class.java)
             .to(RxLife.toMain(this)).subscribe(
             Consumer<WechatLoginModel> { model: WechatLoginModel ->
                 val openid = model.openid

@@ -17,7 +17,6 @@ import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
 import kotlin.random.Random
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.RxHttpFormParam
 
 @SuppressLint("SetTextI18n")
 class LoginCodeActivity : LoginBaseActivity() {
@@ -73,7 +72,7 @@ class LoginCodeActivity : LoginBaseActivity() {
             nonce,
             curTime
         )
-        val request = RxHttp.postForm("https://api.netease.im/sms/sendcode.action") as RxHttpFormParam
+        val request = RxHttp.postForm("https://api.netease.im/sms/sendcode.action")
         request.addHeader("AppKey", getString(R.string.CodeAppKey))
         request.addHeader("Nonce", nonce)
         request.addHeader("CurTime", curTime)

@@ -40,8 +40,7 @@ class LoginPasswordActivity : BaseActivity() {
             .subscribe({ model: UserModel ->
                 dismissPersistentDialog()
                 if (model.code == 200) {
-                    val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
                     val userModel = model.obj
                     userModel.password = passwordMd5
                     UserManager.getInstance().updateUser(userModel)
@@ -81,7 +80,7 @@ class LoginPasswordActivity : BaseActivity() {
     override fun createContentView() = binding.root
 
     override fun init() {
-        binding.topBar.addLeftImageButton(com.yiganza.enozhhu.hagjan.R.mipmap.login_back, com.yiganza.enozhhu.hagjan.R.id.top_bar_left_image)
+        binding.topBar.addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
             .setOnClickListener { finish() }
         binding.topBar.setBackgroundAlpha(0)
         buyFlag = intent.getBooleanExtra("isBuy", false)
@@ -91,11 +90,11 @@ class LoginPasswordActivity : BaseActivity() {
         if (v == binding.loginPasswordOp) {
             binding.loginPasswordOp.isSelected = !binding.loginPasswordOp.isSelected
             if (binding.loginPasswordOp.isSelected) {
-                binding.loginPasswordOp.setImageResource(com.yiganza.enozhhu.hagjan.R.mipmap.login_password_show)
+                binding.loginPasswordOp.setImageResource(R.mipmap.login_password_show)
                 binding.loginPasswordInput.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.loginPasswordOp.setImageResource(com.yiganza.enozhhu.hagjan.R.mipmap.login_password_hide)
+                binding.loginPasswordOp.setImageResource(R.mipmap.login_password_hide)
                 binding.loginPasswordInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
@@ -109,8 +108,8 @@ class LoginPasswordActivity : BaseActivity() {
         } else if (v == binding.loginPolicyAgree) {
             binding.loginPolicyAgree.isSelected = !binding.loginPolicyAgree.isSelected
             if (binding.loginPolicyAgree.isSelected) binding.loginPolicyAgree.setImageResource(
-                com.yiganza.enozhhu.hagjan.R.mipmap.login_checkbox_sel
-            ) else binding.loginPolicyAgree.setImageResource(com.yiganza.enozhhu.hagjan.R.mipmap.login_checkbox_nor)
+                R.mipmap.login_checkbox_sel
+            ) else binding.loginPolicyAgree.setImageResource(R.mipmap.login_checkbox_nor)
         }
     }
 }

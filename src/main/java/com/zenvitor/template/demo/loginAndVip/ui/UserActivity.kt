@@ -15,7 +15,6 @@ import com.zenvitor.template.demo.loginAndVip.model.User
 import com.zenvitor.template.demo.session.UserManager
 import com.zenvitor.template.demo.session.VipTypeFormatter
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.RxLife
 import com.yiganza.enozhhu.hagjan.R
 import io.reactivex.rxjava3.functions.Consumer
@@ -50,13 +49,12 @@ class UserActivity : BaseActivity() {
         } else if (view === binding.loginOutText) {
             UserManager.getInstance().logout()
 
-            val toast = Toast.makeText(this, "退出登录成功", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "退出登录成功", Toast.LENGTH_SHORT).show()
             finish()
             return
         }
         else if(view === binding.delAccountText) {
-            showLogoutDialog();
+            showDeleteAccountDialog();
         }
     }
 
@@ -122,23 +120,23 @@ class UserActivity : BaseActivity() {
     }
 
 
-    private fun showLogoutDialog() {
+    private fun showDeleteAccountDialog() {
         val builder = QMUIDialog.MessageDialogBuilder(mContext)
         builder.setMessage(
             """1.注销账号不是退出登录，注销后不可恢复。
 2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复
 3.因您注销账号造成的会员权益损失，由用户个人承担。"""
         )
-        builder.addAction("取消") { dialog: QMUIDialog, i: Int -> onCancelLogout(dialog, i) }
-        builder.addAction("注销") { dialog: QMUIDialog, i: Int -> onConfirmLogout(dialog, i) }
+        builder.addAction("取消") { dialog: QMUIDialog, i: Int -> onCancelDeleteAccount(dialog, i) }
+        builder.addAction("注销") { dialog: QMUIDialog, i: Int -> onConfirmDeleteAccount(dialog, i) }
         builder.show()
     }
 
-    private fun onCancelLogout(dialog: QMUIDialog, i: Int) {
+    private fun onCancelDeleteAccount(dialog: QMUIDialog, i: Int) {
         dialog.dismiss()
     }
 
-    private fun onConfirmLogout(dialog: QMUIDialog, i: Int) {
+    private fun onConfirmDeleteAccount(dialog: QMUIDialog, i: Int) {
         dialog.dismiss()
         deleteAccount()
     }
@@ -149,9 +147,7 @@ class UserActivity : BaseActivity() {
         request.add("username", UserManager.getInstance().getUser().getUsername())
         request.add("appid", "YOUR_APP_ID")
         request.add("password", UserManager.getInstance().getUser().getPassword())
-        val observableLife = request.asClass(AdConfigModel::class.java)
-
-        (observableLife.to(RxLife.toMain(this)) as ObservableLife<AdConfigModel>).subscribe(Consumer<AdConfigModel> { model -> handleDeleteResponse(model) },
+        request.asClass(AdConfigModel::class.java).to(RxLife.toMain(this)).subscribe(Consumer<AdConfigModel> { model -> handleDeleteResponse(model) },
             Consumer<Throwable> { e -> handleDeleteError(e) })
     }
 
@@ -160,8 +156,7 @@ class UserActivity : BaseActivity() {
         if (model.getCode() == 200) {
             UserManager.getInstance().logout()
 
-            val toast = Toast.makeText(this, "注销成功", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "注销成功", Toast.LENGTH_SHORT).show()
             finish()
         } else {
             showErrorTip("注销失败，请重试")
