@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvitor.template.demo.App
 import com.zenvitor.template.demo.ad.AdActivity
-import com.zenvitor.template.demo.adapter.ColorAdapter1
+import com.zenvitor.template.demo.adapter.BgColorAdapter
 import com.zenvitor.template.demo.databinding.ActivityChangePicBgBinding
 import com.zenvitor.template.demo.entity.ColorModel
 import com.zenvitor.template.demo.entity.PhotoEntity
@@ -20,7 +20,6 @@ import com.zenvitor.template.demo.util.NetworkAndColorUtils
 import com.zenvitor.template.demo.util.bodyseg.BodySegmenter
 import com.zenvitor.template.demo.util.bodyseg.SegmentCallback
 import com.zenvitor.template.demo.view.ImageTouchListener
-import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2
 import com.yiganza.enozhhu.hagjan.R
 import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
@@ -35,8 +34,7 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
 
     override fun createContentView(): View {
         binding = ActivityChangePicBgBinding.inflate(LayoutInflater.from(mContext))
-        val root: QMUIWindowInsetLayout2 = binding.root
-        return root
+        return binding.root
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -78,7 +76,7 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
                 EventBus.getDefault().post(EventBusBean(10000))
 
                 with(SavePhotoActivity) {
-                    launch(this@ChangePicBgActivity, SavePhotoModel(savePath, photo).apply { saveType = 2002 })
+                    launch(this@ChangePicBgActivity, SavePhotoModel(savePath, photo).apply { saveType = SavePhotoModel.TYPE_MODIFY_BG })
                 }
                 runOnUiThread {
                     hideLoading()
@@ -96,7 +94,7 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
     }
 
     private fun initColorList() {
-        val bgColorAdapter: ColorAdapter1 = ColorAdapter1()
+        val bgColorAdapter: BgColorAdapter = BgColorAdapter()
         binding.bgImageList.layoutManager = GridLayoutManager(this, 6)
         binding.bgImageList.adapter = bgColorAdapter
         bgColorAdapter.setOnItemClickListener { _, _, position ->
@@ -108,7 +106,7 @@ class ChangePicBgActivity : AdActivity(), View.OnClickListener {
         }
         bgColorAdapter.setNewInstance(NetworkAndColorUtils.getDefaultColors())
         bgColorAdapter.selectPosition(0)
-        colorModel = bgColorAdapter.getItem(0) as ColorModel
+        colorModel = bgColorAdapter.getItem(0)
         updateBackground(colorModel)
     }
 

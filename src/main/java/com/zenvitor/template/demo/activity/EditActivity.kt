@@ -18,7 +18,7 @@ import com.zenvitor.template.demo.App
 import com.zenvitor.template.demo.ad.AdActivity
 import com.zenvitor.template.demo.ad.AdConfig
 import com.zenvitor.template.demo.adapter.ChangeAdapter
-import com.zenvitor.template.demo.adapter.ColorAdapter1
+import com.zenvitor.template.demo.adapter.BgColorAdapter
 import com.zenvitor.template.demo.adapter.Tab1typeAdapter
 import com.zenvitor.template.demo.databinding.ActivityEditBinding
 import com.zenvitor.template.demo.entity.ColorModel
@@ -81,7 +81,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
     private lateinit var idPhotoModel: IdPhotoModel
     private lateinit var binding: ActivityEditBinding
     private lateinit var typeAdapter: Tab1typeAdapter
-    private lateinit var colorAdapter: ColorAdapter1
+    private lateinit var colorAdapter: BgColorAdapter
     private var isWhiteSkinMode: Boolean = true
     private var smoothValue: Float = 0f
     private var whiteSkinValue: Float = 0f
@@ -160,11 +160,11 @@ class EditActivity : AdActivity(), View.OnClickListener {
     private fun initColorList() {
 
         binding.colorRecycler.layoutManager = GridLayoutManager(this, 6)
-        colorAdapter = ColorAdapter1()
+        colorAdapter = BgColorAdapter()
 
         colorAdapter.setOnItemClickListener { adapter, view, position ->
             if (colorAdapter.selectPosition(position)) {
-                val colorModel = colorAdapter.getItem(position) as ColorModel
+                val colorModel = colorAdapter.getItem(position)
                 setColor(colorModel)
             }
         }
@@ -172,8 +172,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
         colorAdapter.setNewInstance(list)
         binding.colorRecycler.adapter = colorAdapter
 
-        val resultModel = colorAdapter.getItem(0) as ColorModel
-        colorModel = resultModel
+        colorModel = colorAdapter.getItem(0)
         // saveRecord is false so the default background does not become an undo step.
         setColor(colorModel, false)
 
@@ -352,7 +351,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
             val bitmap = binding.eraserImage.bitmap
             binding.eraserImage.setBitmap(bitmap, false)
             thread {
-                val model = EditRecordModel(114)
+                val model = EditRecordModel(EditRecordModel.TYPE_ERASER)
                 model.prePath = photoPath
 
                 val path: String = ImageUtils.savePngToDir(
@@ -428,17 +427,17 @@ class EditActivity : AdActivity(), View.OnClickListener {
             }
 
             when (model.recordType) {
-                111 -> {
+                EditRecordModel.TYPE_BG -> {
                     colorAdapter.selectPosition(preColorPosition)
                 }
 
-                112 -> {
+                EditRecordModel.TYPE_BEAUTY -> {
                     // Inverse of the smooth mapping in the seek bar listener (value = progress *
                     // 5). Example: a smooth value of 40 restores progress 8.
                     binding.beautySeekBar.progress = (preSmoothValue / 5).toInt()
                 }
 
-                113 -> {
+                EditRecordModel.TYPE_CLOTHES -> {
                     // Reselect the saved sticker only when its category is the one loaded and the
                     // index is in range. Otherwise fall back to item 0 ("none").
                     if (preClothesCheckType == dressCategory && preClothesCheckPosition < dressAdapter.data.size) {
@@ -457,7 +456,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
      */
     private fun restoreRecord(model: EditRecordModel, isUndo: Boolean = true) {
         when (model.recordType) {
-            111 -> {
+            EditRecordModel.TYPE_BG -> {
                 if (isUndo) {
                     val preColorModel = model.preColorModel
                     if (preColorModel != null) {
@@ -471,7 +470,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 }
             }
 
-            112 -> {
+            EditRecordModel.TYPE_BEAUTY -> {
                 if (isUndo) {
                     setSmoothValue(model.preSmoothValue, false)
                 } else {
@@ -479,7 +478,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 }
             }
 
-            113 -> {
+            EditRecordModel.TYPE_CLOTHES -> {
                 if (isUndo) {
                     applySticker(
                         model.preClothesCheckPosition,
@@ -497,7 +496,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
                 }
             }
 
-            114 -> {
+            EditRecordModel.TYPE_ERASER -> {
                 if (isUndo) {
                     // Swaps between the image before and after an erase. The preview is reloaded
                     // and beauty reapplied so the current smooth and whitening values carry over.
@@ -522,7 +521,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
         this.smoothValue = value
         applyBeauty()
         if (saveRecord) {
-            val editRecordModel = EditRecordModel(112)
+            val editRecordModel = EditRecordModel(EditRecordModel.TYPE_BEAUTY)
             editRecordModel.smoothValue = value
             // preSmoothValue was captured in onStartTrackingTouch, so the record holds the value
             // from before the drag.
@@ -612,7 +611,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
         dressAdapter = ChangeAdapter(dressList)
         dressAdapter.setOnItemClickListener { adapter, view, position ->
             if (dressAdapter.selectPosition(position) && binding.clDraw.visibility != View.VISIBLE) {
-                val icon = dressAdapter.getItem(position) as Int
+                val icon = dressAdapter.getItem(position)
                 applySticker(position, dressCategory, icon)
             }
 
@@ -739,7 +738,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
             StickerUtils.addSticker2ViewBottom(binding.stickerView, resId)
         }
         if (saveRecord) {
-            val editRecordModel = EditRecordModel(113)
+            val editRecordModel = EditRecordModel(EditRecordModel.TYPE_CLOTHES)
             editRecordModel.clothesResId = resId
             editRecordModel.clothesCheckType = category
             editRecordModel.clothesCheckPosition = position
@@ -762,7 +761,7 @@ class EditActivity : AdActivity(), View.OnClickListener {
      */
     private fun setColor(model: ColorModel, saveRecord: Boolean = true) {
         if (saveRecord) {
-            val editRecordModel = EditRecordModel(111)
+            val editRecordModel = EditRecordModel(EditRecordModel.TYPE_BG)
             editRecordModel.colorModel = model
             //前置colorModel
             editRecordModel.preColorModel = colorModel

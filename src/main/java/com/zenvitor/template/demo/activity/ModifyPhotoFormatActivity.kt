@@ -78,7 +78,7 @@ class ModifyPhotoFormatActivity : AdActivity() {
         binding.photoFormatList.adapter = photoFormatAdapter
         photoFormatAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             photoFormatAdapter.selectPosition(position)
-            format = photoFormatAdapter.getItem(position) as String
+            format = photoFormatAdapter.getItem(position)
         }
     }
     /**
@@ -86,8 +86,7 @@ class ModifyPhotoFormatActivity : AdActivity() {
      */
     private fun convertAndSave() {
         if (FileUtils.getFileExtension(File(picturePath)).equals(format, true)) {
-            val toast = Toast.makeText(this, "格式与原图一致，不需要转换", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "格式与原图一致，不需要转换", Toast.LENGTH_SHORT).show()
             return
         }
         SavePhotoActivity.launch(mContext, SavePhotoModel(picturePath, format));

@@ -12,12 +12,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
 import com.zenvitor.template.demo.ad.AdActivity
-import com.zenvitor.template.demo.adapter.TyprAdapter
+import com.zenvitor.template.demo.adapter.SizeTypeAdapter
 import com.zenvitor.template.demo.databinding.ActivityModifyPhotoSizeBinding
 import com.zenvitor.template.demo.entity.IdPhotoModel
 import com.zenvitor.template.demo.entity.SavePhotoModel
@@ -47,7 +48,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
 
     internal lateinit var pickerLauncher: ActivityResultLauncher<MediaPickerParameter>
 
-    private lateinit var adapter: TyprAdapter
+    private lateinit var adapter: SizeTypeAdapter
 
     /**
      * Filled by showImage(); saveSize() reads it, so showImage() must have run first.
@@ -144,18 +145,17 @@ class ModifyPhotoSizeActivity : AdActivity(){
             binding.etHeight.setText("")
         }else {
             binding.etWidth.setText(
-                (this.adapter.getItem(p) as IdPhotoModel).electronicWidth.toString()
+                this.adapter.getItem(p).electronicWidth.toString()
             )
             binding.etHeight.setText(
-                (this.adapter.getItem(p) as IdPhotoModel).electronicHeight.toString()
+                this.adapter.getItem(p).electronicHeight.toString()
             )
         }
     }
     @SuppressLint("SetTextI18n")
     private fun showImage(){
-        // Int.MIN_VALUE is Glide's original-size marker, so the preview is not downscaled to the
-        // view.
-        Glide.with(mContext).load(picturePath).override(Int.MIN_VALUE, Int.MIN_VALUE).into(binding.showImg)
+        // The original size, so the preview is not downscaled to the view.
+        Glide.with(mContext).load(picturePath).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(binding.showImg)
         imageSize=ImageUtils.getImageSize(picturePath)
         val photoFile=File(picturePath)
         binding.tvImageInfo.text="原图格式："+FileUtils.getFileFormat(photoFile)+"   像素："+imageSize[0]+" x "+imageSize[1]+"   文件大小："+FileUtils.getFileSize(photoFile)
@@ -242,7 +242,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
             )
         )
         binding.showImg.setOnClickListener(
-            ThrottledClickListenerAlt(
+            ThrottledClickListener(
                 target = binding.showImg,
                 intervalMillis = 200L,
                 activity = this
@@ -255,7 +255,7 @@ class ModifyPhotoSizeActivity : AdActivity(){
         }
 
 
-        adapter= TyprAdapter()
+        adapter= SizeTypeAdapter()
         binding.rvType.layoutManager=LinearLayoutManager(mActivity,LinearLayoutManager.HORIZONTAL,false)
         binding.rvType.adapter=adapter
         // The lambda's adapter parameter shadows the field, so onTypeSelected reads items through

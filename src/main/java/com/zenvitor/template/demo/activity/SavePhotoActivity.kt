@@ -58,7 +58,7 @@ class SavePhotoActivity : AdActivity() {
         super.onAdClosed()
 
         binding.topBar.post {
-            save2()
+            savePhoto()
         }
     }
 
@@ -107,11 +107,11 @@ class SavePhotoActivity : AdActivity() {
 
     private fun dispatchSaveType() {
         when (saveType) {
-            1001 -> modifySize()
+            SavePhotoModel.TYPE_MODIFY_PHOTO_SIZE -> modifySize()
 
-            1003 -> modifyFormat()
-            1004 -> modifyDpi()
-            1002, 1005, 2000, 2001, 2002 -> applyWatermark()
+            SavePhotoModel.TYPE_MODIFY_PHOTO_FORMAT -> modifyFormat()
+            SavePhotoModel.TYPE_MODIFY_PHOTO_DPI -> modifyDpi()
+            SavePhotoModel.TYPE_ADD_WATERMARK, SavePhotoModel.TYPE_PHOTO_ROTATE, SavePhotoModel.TYPE_PHOTO_EDIT, SavePhotoModel.TYPE_MODIFY_CLOTHES, SavePhotoModel.TYPE_MODIFY_BG -> applyWatermark()
             else -> Glide.with(mContext).load(picturePath).into(binding.showImage)
         }
     }
@@ -142,7 +142,7 @@ class SavePhotoActivity : AdActivity() {
                     dismissPersistentDialog()
                     Toast.makeText(
                         this@SavePhotoActivity,
-                        if (saveType == 1002) "" else "",
+                        if (saveType == SavePhotoModel.TYPE_ADD_WATERMARK) "" else "",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -245,33 +245,33 @@ class SavePhotoActivity : AdActivity() {
         }
     }
 
-    private fun save2() {
+    private fun savePhoto() {
         // Nothing was loaded to save: an unknown save type only shows the picture, or loading failed.
         if (!::bitmapSave.isInitialized) return
         showNonCancelableLoading("")
         thread {
             //如果不是vip，显示水印
             if (!UserManager.getInstance().isVip()) {
-                val wateMarkBitmap = loadWatermarkBitmap()
-                bitmapSave = ImageUtils.overlayBitmaps(bitmapSave, wateMarkBitmap)
+                val watermarkBitmap = loadWatermarkBitmap()
+                bitmapSave = ImageUtils.overlayBitmaps(bitmapSave, watermarkBitmap)
             }
 
-            if (saveType == 1003) {
+            if (saveType == SavePhotoModel.TYPE_MODIFY_PHOTO_FORMAT) {
                 saveToFile()
             } else {
-                val img_path = ImageUtils.saveJpgAndScan(
+                val imgPath = ImageUtils.saveJpgAndScan(
                     mContext,
                     bitmapSave,
                     App.getInstance().getImagePath()
                 )
 
-                photoModel.photoEntity.filePath = img_path
+                photoModel.photoEntity.filePath = imgPath
                 photoModel.photoEntity.save()
             }
 
             when (saveType) {
-                1002, 1005 -> FileUtils.deleteFile(picturePath)
-                1003, 1004 -> FileUtils.deleteFile(convertPath)
+                SavePhotoModel.TYPE_ADD_WATERMARK, SavePhotoModel.TYPE_PHOTO_ROTATE -> FileUtils.deleteFile(picturePath)
+                SavePhotoModel.TYPE_MODIFY_PHOTO_FORMAT, SavePhotoModel.TYPE_MODIFY_PHOTO_DPI -> FileUtils.deleteFile(convertPath)
             }
 
             runOnUiThread {
@@ -302,7 +302,7 @@ class SavePhotoActivity : AdActivity() {
         if (TextUtils.equals(photoModel.format, "bmp")) {
             ImageUtils.saveAsBmp(bitmapSave, filePath)
         } else {
-            val img_path = ImageUtils.saveBitmapAndScan(
+            val imgPath = ImageUtils.saveBitmapAndScan(
                 mContext,
                 bitmapSave,
                 format,
@@ -311,7 +311,7 @@ class SavePhotoActivity : AdActivity() {
                 100
             )
 
-            photoModel.photoEntity.filePath = img_path
+            photoModel.photoEntity.filePath = imgPath
             photoModel.photoEntity.save()
         }
     }

@@ -7,7 +7,7 @@ import com.yiganza.enozhhu.hagjan.R
 /**
  * The first item starts checked.
  */
-class ColorAdapter1 : BaseCheckPositionAdapter<ColorModel, BaseViewHolder>(R.layout.item_bg_color) {
+class BgColorAdapter : BaseCheckPositionAdapter<ColorModel, BaseViewHolder>(R.layout.item_bg_color) {
     init {
         checkedPosition = 0
     }

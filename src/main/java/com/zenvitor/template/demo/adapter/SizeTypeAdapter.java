@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenvitor.template.demo.entity.IdPhotoModel;
 import com.yiganza.enozhhu.hagjan.R;
 
-public class TyprAdapter extends BaseQuickAdapter<IdPhotoModel,BaseViewHolder> {
-    public TyprAdapter() {
+public class SizeTypeAdapter extends BaseQuickAdapter<IdPhotoModel,BaseViewHolder> {
+    public SizeTypeAdapter() {
         super(R.layout.item_sizetype);
     }
 
