@@ -13,7 +13,6 @@ import com.zenvitor.template.demo.ad.AdActivity
 import com.zenvitor.template.demo.databinding.ActivityFunCompressImageBinding
 import com.zenvitor.template.demo.util.FileUtils
 import com.zenvitor.template.demo.util.ImageUtils
-import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2
 import com.yiganza.enozhhu.hagjan.R
 import java.io.File
 import kotlin.concurrent.thread
@@ -25,8 +24,7 @@ class CompressImageActivity : AdActivity() {
     lateinit var filePath:String
     override fun createContentView(): View {
         binding = ActivityFunCompressImageBinding.inflate(LayoutInflater.from(mContext))
-        val root: QMUIWindowInsetLayout2 = binding.root
-        return root
+        return binding.root
     }
 
     override fun init() {
@@ -51,9 +49,7 @@ class CompressImageActivity : AdActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        val requestBuilder = Glide.with(mContext)
-        val loadRequest = requestBuilder.load(filePath)
-        loadRequest.into(binding.showImg)
+        Glide.with(mContext).load(filePath).into(binding.showImg)
         binding.tvsize.text = "当前文件大小：${FileUtils.getFileSize(File(filePath))}"
     }
 

@@ -126,11 +126,9 @@ public class LauncherActivity extends BaseActivity {
         float expressViewWidth = AdSizeUtils.getExpressWidth(this);
         float expressViewHeight = AdSizeUtils.getExpressHeight(this, height);
 
-        AdSlot adSlot = null;
-
         // The same slot carries both express and image sizes. Only the code id comes from the
         // server config.
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(width, height)
@@ -204,8 +202,8 @@ public class LauncherActivity extends BaseActivity {
                     AdConfig.setBannerCodeId(adConfigModel.getBannerCodeId());
                     AdConfig.setVideoCodeId(adConfigModel.getVideoCodeId());
                     AdConfig.setDialogCodeId(adConfigModel.getDialogCodeId());
-                    String chaNameList = App.getInstance().getString(R.string.channel);
-                    switch (chaNameList) {
+                    String channelName = App.getInstance().getString(R.string.channel);
+                    switch (channelName) {
                         case "official":
                             // 渠道配置的版本号与当前版本一致时关闭广告
                             AdConfig.adClosed = "1.3.0".equalsIgnoreCase(adConfigModel.getOfficial());

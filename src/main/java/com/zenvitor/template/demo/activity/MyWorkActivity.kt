@@ -15,14 +15,14 @@ import kotlin.concurrent.thread
 import org.litepal.LitePal
 
 class MyWorkActivity : AdActivity() {
-    private var adapter: ShowAdapter? = null
+    private lateinit var adapter: ShowAdapter
     private lateinit var binding: ActivityMyWorkBinding
 
     private fun loadData() {
         thread {
             val findAll = LitePal.order("id desc").find(PhotoEntity::class.java)
             runOnUiThread {
-                adapter!!.setList(findAll)
+                adapter.setList(findAll)
             }
         }
     }
@@ -51,8 +51,8 @@ class MyWorkActivity : AdActivity() {
 
         adapter = ShowAdapter(null)
         binding.list1.adapter = adapter
-        adapter!!.setOnItemClickListener { _, _, position ->
-            selectedPhoto = adapter!!.getItem(position)
+        adapter.setOnItemClickListener { _, _, position ->
+            selectedPhoto = adapter.getItem(position)
             ImagePreview.getInstance().apply {
                 setContext(mActivity)
                 setImage(selectedPhoto!!.filePath)
@@ -61,16 +61,16 @@ class MyWorkActivity : AdActivity() {
             }.start()
         }
 
-        adapter!!.addChildClickViewIds(R.id.qibdel)
-        adapter!!.setOnItemChildClickListener { _, _, position ->
+        adapter.addChildClickViewIds(R.id.qibdel)
+        adapter.setOnItemChildClickListener { _, _, position ->
             LitePal.delete(
                 PhotoEntity::class.java,
-                adapter!!.getItem(position)
+                adapter.getItem(position)
                     .id.toLong()
             )
             loadData()
         }
         loadData()
-        adapter!!.setEmptyView(R.layout.empty_view)
+        adapter.setEmptyView(R.layout.empty_view)
     }
 }

@@ -45,7 +45,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
     private lateinit var mCamera2HelperFace : Camera2HelperFace
     private lateinit var mBinding: ActivityPhotographBinding
     private lateinit var mPickerMedia: ActivityResultLauncher<MediaPickerParameter>
-    private lateinit var dressAdapter: BaseCheckPositionAdapter<Int,BaseViewHolder>
+    private lateinit var positionAdapter: BaseCheckPositionAdapter<Int,BaseViewHolder>
 
 
     override fun shouldFitStatusBar(): Boolean {
@@ -58,13 +58,13 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
     }
 
     override fun init() {
-        val intent = intent.getParcelableExtra<IdPhotoModel>("IdPhotoModel")
-        if(intent == null) {
+        val model = intent.getParcelableExtra<IdPhotoModel>("IdPhotoModel")
+        if(model == null) {
             finish()
             return
         }
-        mIdPhotoModel = intent
-        isAppearance = this.intent.getBooleanExtra("is_appearance",false)
+        mIdPhotoModel = model
+        isAppearance = intent.getBooleanExtra("is_appearance",false)
 
         val qibSwitch = mBinding.qibSwitch
 
@@ -221,7 +221,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         }
     }
 
-    private fun processImage(it: String) {
+    private fun processImage(picturePath: String) {
         if(!NetworkAndColorUtils.isNetworkConnected(this)) {
             Toast.makeText(this, "网络不可用，请连接网络~", Toast.LENGTH_SHORT).show()
             return
@@ -234,7 +234,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         // Compression, upload and decoding run off the main thread. Every UI change below is
         // posted back with runOnUiThread.
         thread {
-            var imagePath = it
+            var imagePath = picturePath
             val fileSize = FileUtils.getFileSize(File(imagePath))
             // The threshold is 1.5 MiB, or 1,572,864 bytes. Smaller files are segmented as they
             // are.
@@ -248,7 +248,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
                 // 6 MB it is 25. A file right at the threshold gives 100.
                 val percent = compressFlag * 100.0 / fileSize.toInt()
                 // 格式为jpg
-                ImageUtils.scaleAndSaveImage(it, 1.0f, Bitmap.CompressFormat.JPEG, percent.toInt(),  generateOutputPath)
+                ImageUtils.scaleAndSaveImage(picturePath, 1.0f, Bitmap.CompressFormat.JPEG, percent.toInt(),  generateOutputPath)
                 // From here on, segmentation reads the compressed copy rather than the picked or
                 // captured file.
                 imagePath = generateOutputPath
@@ -283,8 +283,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
      * 初始化人员位置图片列表
      */
     private fun initRecyclerView() {
-        // 初始化服装列表
-        dressAdapter = object : BaseCheckPositionAdapter<Int, BaseViewHolder>(R.layout.item_position){
+        positionAdapter = object : BaseCheckPositionAdapter<Int, BaseViewHolder>(R.layout.item_position){
             override fun convert(holder: BaseViewHolder, item: Int){
                 // The border is shown only on the item at the checked position.
                 holder.setGone(R.id.iv_border_img, checkedPosition != getItemPosition(item))
@@ -297,16 +296,16 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
             }
         }
 
-        dressAdapter.setOnItemClickListener{_, _, position ->
-            if (dressAdapter.selectPosition(position)){
+        positionAdapter.setOnItemClickListener{_, _, position ->
+            if (positionAdapter.selectPosition(position)){
                 mBinding.imgPosition.visibility = View.VISIBLE
-                mBinding.imgPosition.setImageResource(dressAdapter.getItem(position))
+                mBinding.imgPosition.setImageResource(positionAdapter.getItem(position))
             }
         }
 
         mBinding.recyclerWoman.layoutManager =
             GridLayoutManager(this, 3)
-        mBinding.recyclerWoman.adapter = dressAdapter
+        mBinding.recyclerWoman.adapter = positionAdapter
         // The woman category (0) is loaded by default, matching the initial tab.
         loadPositionImages(0)
 
@@ -331,7 +330,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         }
         // The selection is cleared before swapping lists, so a checked index does not carry over
         // to another category.
-        dressAdapter.selectPosition(-1)
-        dressAdapter.setNewInstance(list)
+        positionAdapter.selectPosition(-1)
+        positionAdapter.setNewInstance(list)
     }
 }
