@@ -28,14 +28,14 @@ object CheckVersionUtils {
     }
 
     private fun showUpdateDialog(model: AppUpdateModel) {
-        val updateDialog = UpdateConfig();
-        updateDialog.force = model.isRenew == 1
-        updateDialog.alwaysShowDownLoadDialog = true
+        val config = UpdateConfig();
+        config.force = model.isRenew == 1
+        config.alwaysShowDownLoadDialog = true
 
         UpdateAppUtils.getInstance().apply {
             apkUrl(model.apkUrl)
             updateTitle("版本更新")
-            updateConfig(updateDialog)
+            updateConfig(config)
             updateContent("更新版本：${model.versionName}\n${model.renewContent}")
             update()
         }

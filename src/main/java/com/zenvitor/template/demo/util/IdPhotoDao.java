@@ -21,8 +21,7 @@ public class IdPhotoDao {
     public static List<IdPhotoModel> queryIdPhotosByType(String typename) {
         List<IdPhotoModel> items = new ArrayList<>();
         try {
-            IdPhotoDao idPhotoDao = new IdPhotoDao();
-            SQLiteDatabase db = idPhotoDao.openDatabase(App.getInstance());
+            SQLiteDatabase db = openDatabase(App.getInstance());
             // Matches type exactly. Any failure, including a null database, is logged and yields
             // an empty list.
             Cursor cursor = db.rawQuery("select * from tb_idphoto where type=?", new String[]{typename});
@@ -55,10 +54,8 @@ public class IdPhotoDao {
 
     public static List<IdPhotoModel> searchIdPhotos(String key) {
         List<IdPhotoModel> items = new ArrayList<>();
-        IdPhotoDao idPhotoDao = null;
         try {
-            idPhotoDao = new IdPhotoDao();
-            SQLiteDatabase db = idPhotoDao.openDatabase(App.getInstance());
+            SQLiteDatabase db = openDatabase(App.getInstance());
             // The key is used as given with no wildcards added, so callers must include % for
             // partial matches. The numeric size columns are matched as text.
             Cursor cursor = db.rawQuery("select * from tb_idphoto where type like ? or title like ? or electronicWidth like ? or electronicHeight like ? or printingWidth like ? or printingHeight like ?", new String[]{key, key, key, key, key, key});

@@ -113,22 +113,22 @@ public class ImageUtils {
     public static String compressImageFile(String srcFile, int maxWH, int maxSizeBytes) {
         // Precondition: srcFile must decode to a bitmap, because the result is used without a null
         // check.
-        Bitmap reducedBitmap = BitmapFactory.decodeFile(srcFile);
+        Bitmap srcBitmap = BitmapFactory.decodeFile(srcFile);
         Matrix matrix = new Matrix();
         Bitmap resizeBmp;
         String dstPath;
         // The EXIF rotation is applied on both branches; images already within maxWH keep their
         // original file unless it is too large.
         matrix.postRotate(getExifRotation(srcFile));
-        if (reducedBitmap.getWidth() > maxWH || reducedBitmap.getHeight() > maxWH) {
+        if (srcBitmap.getWidth() > maxWH || srcBitmap.getHeight() > maxWH) {
             // Scales by the longer side so both sides end up within maxWH. For example, 4000x3000
             // with maxWH 1000 gives 0.25 and a 1000x750 result.
-            float scale = (maxWH * 1.0f) / Math.max(reducedBitmap.getWidth(), reducedBitmap.getHeight());
+            float scale = (maxWH * 1.0f) / Math.max(srcBitmap.getWidth(), srcBitmap.getHeight());
             //注意！这里的scale是小数,
             matrix.postScale(scale, scale);
-            resizeBmp = Bitmap.createBitmap(reducedBitmap, 0, 0,
-                    reducedBitmap.getWidth(),
-                    reducedBitmap.getHeight(),
+            resizeBmp = Bitmap.createBitmap(srcBitmap, 0, 0,
+                    srcBitmap.getWidth(),
+                    srcBitmap.getHeight(),
                     matrix, true);
 
             dstPath = saveJpgAndScan(App.getInstance(), resizeBmp, App.getInstance().getTempCachePath());
@@ -136,8 +136,8 @@ public class ImageUtils {
         } else {
             // No resize happens here, so the source file itself is measured and is returned
             // unchanged if it is already within maxSizeBytes; a re-encoded copy is rotated upright.
-            resizeBmp = Bitmap.createBitmap(reducedBitmap, 0, 0,
-                    reducedBitmap.getWidth(), reducedBitmap.getHeight(), matrix, true);
+            resizeBmp = Bitmap.createBitmap(srcBitmap, 0, 0,
+                    srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
             dstPath = srcFile;
         }
         File file = new File(dstPath);
@@ -228,8 +228,7 @@ public class ImageUtils {
         File file = new File(dirPath, fileName);
         String fileAbsPath = "";
         try {
-            FileOutputStream os;
-            os = new FileOutputStream(file);
+            FileOutputStream os = new FileOutputStream(file);
             inputBmp.compress(format, quality, os);
             os.flush();
             os.close();
@@ -311,10 +310,10 @@ public class ImageUtils {
         resizeBitmap.compress(format, quality, outputStream);
         try {
             File file = new File(dstPath);
-            FileOutputStream outputStream1 = new FileOutputStream(file);
-            outputStream1.write(outputStream.toByteArray());
-            outputStream1.flush();
-            outputStream1.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream.write(outputStream.toByteArray());
+            fileOutputStream.flush();
+            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,28 +361,20 @@ public class ImageUtils {
      * @return 文件名
      */
     public static String createJpgFileName() {
-        String fileName = null;
-
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("IMG_");
         // Name uniqueness depends entirely on FileUtils.getTimeStamp.
         stringBuilder.append(FileUtils.getTimeStamp());
         stringBuilder.append(".jpg");
-        fileName = stringBuilder.toString();
-
-        return fileName;
+        return stringBuilder.toString();
     }
 
     public static String createPngFileName() {
-        String fileName = null;
-
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("IMG_");
         stringBuilder.append(FileUtils.getTimeStamp());
         stringBuilder.append(".png");
-        fileName = stringBuilder.toString();
-
-        return fileName;
+        return stringBuilder.toString();
     }
 
     /**
@@ -432,8 +423,7 @@ public class ImageUtils {
         File file = new File(dirPath, fileName);
         String fileAbsPath = "";
         try {
-            FileOutputStream os;
-            os = new FileOutputStream(file);
+            FileOutputStream os = new FileOutputStream(file);
             inputBmp.compress(format, quality, os);
             os.flush();
             os.close();

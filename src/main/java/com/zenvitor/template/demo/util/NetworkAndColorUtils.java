@@ -44,32 +44,32 @@ public class NetworkAndColorUtils {
     public static List<ColorModel> getDefaultColors() {
         String[] colorCodeArray = new String[] {"#438DDB", "#ffffff", "#FD0203", "#65B5F1", "#A11C12", "#2A385B"};
         String[] colorNameList = new String[] {"蓝色", "白色", "红色", "浅蓝色", "棕色", "青色"};
-        List<ColorModel> ccols = new ArrayList<>();
+        List<ColorModel> colorModels = new ArrayList<>();
         // colorCodeArray and colorNameList are parallel arrays and must stay the same length.
         // parseColor throws on a malformed code. Solid colors pass -1 where gradients pass a
         // drawable resource.
         for (int i = 0; i < colorCodeArray.length; i++) {
-            int[] clist1 = new int[1];
-            clist1[0] = Color.parseColor(colorCodeArray[i]);
-            ccols.add(new ColorModel(clist1, -1, colorNameList[i]));
+            int[] colors = new int[1];
+            colors[0] = Color.parseColor(colorCodeArray[i]);
+            colorModels.add(new ColorModel(colors, -1, colorNameList[i]));
         }
-        return ccols;
+        return colorModels;
     }
 
     public static List<ColorModel> getGradientColors() {
         int[] colorResArray = new int[] {R.drawable.color_grd_0, R.drawable.color_grd_1, R.drawable.color_grd_2, R.drawable.color_grd_3, R.drawable.color_grd_4, R.drawable.color_grd_5, R.drawable.color_grd_6};
         String[] colorCodeArray = new String[] {"#438DDB", "#ffffff", "#FD0203", "#65B5F1", "#A11C12", "#2A385B", "#2A385B"};
         String[] colorNameList = new String[] {"蓝色", "白色", "红色", "浅蓝色", "棕色", "青色", "青色"};
-        List<ColorModel> ccols = new ArrayList<>();
+        List<ColorModel> colorModels = new ArrayList<>();
         // The loop is bounded by colorResArray, so the code and name arrays need at least as many
         // entries. Each gradient has white as its second color.
         for (int i = 0; i < colorResArray.length; i++) {
-            int[] clist1 = new int[2];
-            clist1[0] = Color.parseColor(colorCodeArray[i]);
-            clist1[1] = Color.WHITE;
-            ccols.add(new ColorModel(clist1, colorResArray[i], colorNameList[i]));
+            int[] colors = new int[2];
+            colors[0] = Color.parseColor(colorCodeArray[i]);
+            colors[1] = Color.WHITE;
+            colorModels.add(new ColorModel(colors, colorResArray[i], colorNameList[i]));
         }
-        return ccols;
+        return colorModels;
     }
 
 }

@@ -24,7 +24,7 @@ public class RxHttpInitializer {
 
     public static void initRxHttp(Application application) {
         // If getExternalCacheDir returns null, this File resolves to a bare relative name.
-        File cookiePath = new java.io.File(application.getExternalCacheDir(), "RxHttpCookie");
+        File cookiePath = new File(application.getExternalCacheDir(), "RxHttpCookie");
         // OkHttp runs application interceptors in the order added, so requests pass
         // ParamEncryptInterceptor first and responses reach ResponseDecryptInterceptor first.
         RxHttp.init(new OkHttpClient.Builder()
@@ -38,10 +38,10 @@ public class RxHttpInitializer {
 
         RxHttp.setDebug(true, true);
 
-        File cacheDirectory = new java.io.File(application.getExternalCacheDir(), "RxHttpCache");
+        File cacheDirectory = new File(application.getExternalCacheDir(), "RxHttpCache");
 
         // 100K字节的缓存
-        RxHttpPlugins.setCache(cacheDirectory, (long) (100 * 1000), CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheDirectory, 100 * 1000, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
         RxHttpPlugins.setExcludeCacheKeys("time");
 

@@ -32,26 +32,26 @@ public class ImageTouchListener implements View.OnTouchListener {
         try {
             BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
 
-            Bitmap mBitmap = drawable.getBitmap();
+            Bitmap bitmap = drawable.getBitmap();
             matrix.reset();
             Log.d(TAG, "View Size: " + imageView.getWidth() + "x" + imageView.getHeight());
-            Log.d(TAG, "Image Size: " + mBitmap.getWidth() + "x" + mBitmap.getHeight());
-            if (mBitmap.getWidth() > imageView.getWidth() || mBitmap.getHeight() > imageView.getHeight()) {
+            Log.d(TAG, "Image Size: " + bitmap.getWidth() + "x" + bitmap.getHeight());
+            if (bitmap.getWidth() > imageView.getWidth() || bitmap.getHeight() > imageView.getHeight()) {
                 float scale;
-                if (1.0f * mBitmap.getWidth() / mBitmap.getHeight() > 1.0f * imageView.getWidth() / imageView.getHeight()) {
-                    scale = 1.0f * imageView.getWidth() / mBitmap.getWidth();
+                if (1.0f * bitmap.getWidth() / bitmap.getHeight() > 1.0f * imageView.getWidth() / imageView.getHeight()) {
+                    scale = 1.0f * imageView.getWidth() / bitmap.getWidth();
                 } else {
-                    scale = 1.0f * imageView.getHeight() / mBitmap.getHeight();
+                    scale = 1.0f * imageView.getHeight() / bitmap.getHeight();
                 }
                 Log.d(TAG, "Scale: scale=" + scale);
                 matrix.postScale(scale, scale);
-                float dx = (imageView.getWidth() - mBitmap.getWidth() * scale) / 2;
-                float dy = (imageView.getHeight() - mBitmap.getHeight() * scale) / 2;
+                float dx = (imageView.getWidth() - bitmap.getWidth() * scale) / 2;
+                float dy = (imageView.getHeight() - bitmap.getHeight() * scale) / 2;
                 Log.d(TAG, "Translate: dx=" + dx + ", dy=" + dy);
                 matrix.postTranslate(dx, dy);
             } else {
-                float dx = (imageView.getWidth() - mBitmap.getWidth()) / 2.0F;
-                float dy = (imageView.getHeight() - mBitmap.getHeight()) / 2F;
+                float dx = (imageView.getWidth() - bitmap.getWidth()) / 2.0F;
+                float dy = (imageView.getHeight() - bitmap.getHeight()) / 2F;
                 Log.d(TAG, "Translate: dx=" + dx + ", dy=" + dy);
                 matrix.postTranslate(dx, dy);
             }

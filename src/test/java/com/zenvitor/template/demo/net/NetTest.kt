@@ -109,7 +109,7 @@ class NetTest {
         val file = File(app.tempCachePath, "person.jpg").also { ImageIO.write(photo, "jpg", it) }
         var result: String? = null
         BodySegmenter.segment(object : SegmentCallback {
-            override fun onSuccess(resultPath: String) { result = resultPath }
+            override fun onSuccess(foreground: String) { result = foreground }
             override fun onError(err: String?) = throw AssertionError(err)
         }, file.path)
         val foreground = ImageIO.read(ByteArrayInputStream(Base64.getDecoder().decode(result)))
