@@ -4,6 +4,8 @@ package org.litepal;
 
 import android.database.Cursor;
 
+import org.litepal.crud.LitePalSupport;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +29,7 @@ public class FluentQuery {
                 while (cursor.moveToNext()) {
                     T model = modelClass.getDeclaredConstructor().newInstance();
                     for (Field field : fields) LitePal.read(cursor, field, model);
-                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-                    ((org.litepal.crud.LitePalSupport) model).baseObjId = id;
+                    ((LitePalSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                     if (idField != null) LitePal.read(cursor, idField, model);
                     list.add(model);
                 }

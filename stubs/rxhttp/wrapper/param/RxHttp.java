@@ -72,12 +72,12 @@ public abstract class RxHttp {
                 key.append('&').append(e.getKey()).append('=').append(e.getValue());
             }
         }
-        boolean cached = RxHttpPlugins.readsCacheOnFailure();
+        boolean useCache = RxHttpPlugins.readsCacheOnFailure();
         Response response;
         try {
             response = client.newCall(request).execute();
         } catch (IOException e) {
-            String body = cached ? RxHttpPlugins.readCache(key.toString()) : null;
+            String body = useCache ? RxHttpPlugins.readCache(key.toString()) : null;
             if (body == null) {
                 throw e;
             }
@@ -86,11 +86,11 @@ public abstract class RxHttp {
                     .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
         }
         ResponseBody body = response.body();
-        if (body == null || !(cached || debug)) {
+        if (body == null || !(useCache || debug)) {
             return response;
         }
         String text = body.string();
-        if (cached && response.isSuccessful()) {
+        if (useCache && response.isSuccessful()) {
             RxHttpPlugins.writeCache(key.toString(), text);
         }
         log(request + " " + params + "\n" + response.code() + " " + text);
